@@ -44,7 +44,7 @@ public class AddressListAcapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView textView = holder.itemView.findViewById(R.ViewId.tv_text);
+        TextView textView = holder.itemView.findViewById(R.id.tv_text);
         textView.setText(list.get(position).getRegionName());
         // The click handler is attached only if a listener was set before binding; a listener set
         // later reaches a row only once that row is rebound.

@@ -40,11 +40,11 @@ public class AssResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        LinearLayout llItem = holder.itemView.findViewById(R.ViewId.ll_item);
-        ImageView ivPicture = holder.itemView.findViewById(R.ViewId.iv_picture);
-        TextView tvNumber = holder.itemView.findViewById(R.ViewId.tv_number);
-        TextView tvName = holder.itemView.findViewById(R.ViewId.tv_name);
-        ImageView ivState = holder.itemView.findViewById(R.ViewId.iv_state);
+        LinearLayout llItem = holder.itemView.findViewById(R.id.ll_item);
+        ImageView ivPicture = holder.itemView.findViewById(R.id.iv_picture);
+        TextView tvNumber = holder.itemView.findViewById(R.id.tv_number);
+        TextView tvName = holder.itemView.findViewById(R.id.tv_name);
+        ImageView ivState = holder.itemView.findViewById(R.id.iv_state);
         tvName.setText(list.get(position).getName());
         tvNumber.setText(list.get(position).getSerial_number());
         String pic = list.get(position).getId_picture();

@@ -127,11 +127,11 @@ public class AttendacnceAdapter extends RecyclerView.Adapter {
             //头部不绑定数据
         } else if (holder instanceof MyHolder) {
 
-            final  TextView tvNumber = holder.itemView.findViewById(R.ViewId.tv_number);
-            final  TextView tvName = holder.itemView.findViewById(R.ViewId.tv_name);
-            final  LinearLayout llItem = holder.itemView.findViewById(R.ViewId.ll_item);
-            final  ImageView ivState = holder.itemView.findViewById(R.ViewId.iv_state);
-            final  ImageView ivPicture = holder.itemView.findViewById(R.ViewId.iv_picture);
+            final  TextView tvNumber = holder.itemView.findViewById(R.id.tv_number);
+            final  TextView tvName = holder.itemView.findViewById(R.id.tv_name);
+            final  LinearLayout llItem = holder.itemView.findViewById(R.id.ll_item);
+            final  ImageView ivState = holder.itemView.findViewById(R.id.iv_state);
+            final  ImageView ivPicture = holder.itemView.findViewById(R.id.iv_picture);
 
             final String pic = list.get(position).getId_picture();
             if (!MyUtils.isStringEmpty(pic)) {
@@ -181,7 +181,7 @@ public class AttendacnceAdapter extends RecyclerView.Adapter {
                 });
             }
         } else if (holder instanceof BottomViewHolder) {
-            final TextView tvNext = holder.itemView.findViewById(R.ViewId.tv_next);
+            final TextView tvNext = holder.itemView.findViewById(R.id.tv_next);
             tvNext.setText("提交考勤");
             if(mOnItemClickListener!=null){
                 tvNext.setOnClickListener(new View.OnClickListener() {

@@ -67,10 +67,10 @@ public class AudioCombinationAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView tvName = holder.itemView.findViewById(R.ViewId.tv_audio_name);
-        TextView tvDuration = holder.itemView.findViewById(R.ViewId.tv_audio_duration);
-        ImageView ivCheck = holder.itemView.findViewById(R.ViewId.iv_check);
-        LinearLayout llItem = holder.itemView.findViewById(R.ViewId.ll_item);
+        TextView tvName = holder.itemView.findViewById(R.id.tv_audio_name);
+        TextView tvDuration = holder.itemView.findViewById(R.id.tv_audio_duration);
+        ImageView ivCheck = holder.itemView.findViewById(R.id.iv_check);
+        LinearLayout llItem = holder.itemView.findViewById(R.id.ll_item);
 
         AudioVideoCombinationsBean.ResultBean bean = list.get(position);
         

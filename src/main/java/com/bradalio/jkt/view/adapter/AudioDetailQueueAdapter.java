@@ -57,11 +57,11 @@ public class AudioDetailQueueAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView tvIndex = holder.itemView.findViewById(R.ViewId.tv_index);
-        TextView tvName = holder.itemView.findViewById(R.ViewId.tv_audio_name);
-        TextView tvDuration = holder.itemView.findViewById(R.ViewId.tv_duration);
-        TextView tvPlaying = holder.itemView.findViewById(R.ViewId.tv_playing);
-        LinearLayout llCard = holder.itemView.findViewById(R.ViewId.ll_card);
+        TextView tvIndex = holder.itemView.findViewById(R.id.tv_index);
+        TextView tvName = holder.itemView.findViewById(R.id.tv_audio_name);
+        TextView tvDuration = holder.itemView.findViewById(R.id.tv_duration);
+        TextView tvPlaying = holder.itemView.findViewById(R.id.tv_playing);
+        LinearLayout llCard = holder.itemView.findViewById(R.id.ll_card);
 
         AudioVideoTaskDetailBean.ResultBean bean = list.get(position);
         // One-based and zero-padded to two digits: position 0 shows "01" and position 11 shows

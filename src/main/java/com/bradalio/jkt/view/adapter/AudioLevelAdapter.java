@@ -74,7 +74,7 @@ public class AudioLevelAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView tvLevel = holder.itemView.findViewById(R.ViewId.tv_level);
+        TextView tvLevel = holder.itemView.findViewById(R.id.tv_level);
 
         Integer level = levels.get(position);
         // Level 3, for example, shows "3级".

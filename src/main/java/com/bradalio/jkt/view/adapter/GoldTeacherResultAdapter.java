@@ -127,17 +127,17 @@ public class GoldTeacherResultAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         // Header holders match neither branch and keep the inflated layout unchanged.
         if (holder instanceof MyHolder) {
-            TextView tvId = holder.itemView.findViewById(R.ViewId.tv_number);
-            TextView tvName = holder.itemView.findViewById(R.ViewId.tv_name);
-            TextView tvHege = holder.itemView.findViewById(R.ViewId.tv_hege);
-            TextView tvBuhege = holder.itemView.findViewById(R.ViewId.tv_buhege);
-            ImageView ivHege = holder.itemView.findViewById(R.ViewId.iv_hege);
-            ImageView ivBuhege = holder.itemView.findViewById(R.ViewId.iv_buhege);
-            ImageView ivPic = holder.itemView.findViewById(R.ViewId.iv_pic);
-            LinearLayout llItemView = holder.itemView.findViewById(R.ViewId.ll_item);
-            LinearLayout llHegeView = holder.itemView.findViewById(R.ViewId.ll_hege);
-            LinearLayout llBuhegeView = holder.itemView.findViewById(R.ViewId.ll_buhege);
-            EditText etReason = holder.itemView.findViewById(R.ViewId.et_reason);
+            TextView tvId = holder.itemView.findViewById(R.id.tv_number);
+            TextView tvName = holder.itemView.findViewById(R.id.tv_name);
+            TextView tvHege = holder.itemView.findViewById(R.id.tv_hege);
+            TextView tvBuhege = holder.itemView.findViewById(R.id.tv_buhege);
+            ImageView ivHege = holder.itemView.findViewById(R.id.iv_hege);
+            ImageView ivBuhege = holder.itemView.findViewById(R.id.iv_buhege);
+            ImageView ivPic = holder.itemView.findViewById(R.id.iv_pic);
+            LinearLayout llItemView = holder.itemView.findViewById(R.id.ll_item);
+            LinearLayout llHegeView = holder.itemView.findViewById(R.id.ll_hege);
+            LinearLayout llBuhegeView = holder.itemView.findViewById(R.id.ll_buhege);
+            EditText etReason = holder.itemView.findViewById(R.id.et_reason);
             // Glide is called only for a non-empty picture path; otherwise ivPic is not touched on
             // this bind.
             String idPicture = list.get(i).getId_picture();
@@ -243,7 +243,7 @@ public class GoldTeacherResultAdapter extends RecyclerView.Adapter {
                 });
             }
         } else if (holder instanceof BottomViewHolder) {
-            TextView tvNext = holder.itemView.findViewById(R.ViewId.tv_next);
+            TextView tvNext = holder.itemView.findViewById(R.id.tv_next);
             // Set on every bind, replacing whatever text rv_footer carries.
             tvNext.setText("提交成绩");
             if (mOnCommitClickListener != null) {

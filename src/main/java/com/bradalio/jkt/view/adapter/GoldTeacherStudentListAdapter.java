@@ -44,9 +44,9 @@ public class GoldTeacherStudentListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-        ImageView ivPicture = holder.itemView.findViewById(R.ViewId.iv_picture);
-        TextView tvName = holder.itemView.findViewById(R.ViewId.tv_name);
-        TextView tvNumber = holder.itemView.findViewById(R.ViewId.tv_number);
+        ImageView ivPicture = holder.itemView.findViewById(R.id.iv_picture);
+        TextView tvName = holder.itemView.findViewById(R.id.tv_name);
+        TextView tvNumber = holder.itemView.findViewById(R.id.tv_number);
         String idPicture = list.get(i).getId_picture();
         String name = list.get(i).getName();
         String number = list.get(i).getSerial_number();

@@ -41,15 +41,15 @@ public class InvigilatorListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-        TextView tvName = holder.itemView.findViewById(R.ViewId.tv_name);
-        TextView tvNumber = holder.itemView.findViewById(R.ViewId.tv_number);
-        TextView tvDate = holder.itemView.findViewById(R.ViewId.tv_date);
-        TextView tvState = holder.itemView.findViewById(R.ViewId.tv_state);
-        LinearLayout llBtn = holder.itemView.findViewById(R.ViewId.ll_btn);
-        LinearLayout llItem = holder.itemView.findViewById(R.ViewId.ll_item);
-        LinearLayout llState = holder.itemView.findViewById(R.ViewId.ll_state);
-        TextView tvDelete = holder.itemView.findViewById(R.ViewId.tv_delete);
-        TextView tvStart = holder.itemView.findViewById(R.ViewId.tv_start);
+        TextView tvName = holder.itemView.findViewById(R.id.tv_name);
+        TextView tvNumber = holder.itemView.findViewById(R.id.tv_number);
+        TextView tvDate = holder.itemView.findViewById(R.id.tv_date);
+        TextView tvState = holder.itemView.findViewById(R.id.tv_state);
+        LinearLayout llBtn = holder.itemView.findViewById(R.id.ll_btn);
+        LinearLayout llItem = holder.itemView.findViewById(R.id.ll_item);
+        LinearLayout llState = holder.itemView.findViewById(R.id.ll_state);
+        TextView tvDelete = holder.itemView.findViewById(R.id.tv_delete);
+        TextView tvStart = holder.itemView.findViewById(R.id.tv_start);
 
         // Only a null field shows "暂无"; an empty string is shown as it is.
         tvName.setText(list.get(i).getExamSerialName() == null ? "暂无" : list.get(i).getExamSerialName());

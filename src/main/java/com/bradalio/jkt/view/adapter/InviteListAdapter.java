@@ -39,10 +39,10 @@ public class InviteListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-        TextView tvNumber = holder.itemView.findViewById(R.ViewId.tv_number);
-        TextView tvTime = holder.itemView.findViewById(R.ViewId.tv_time);
-        TextView tvName = holder.itemView.findViewById(R.ViewId.tv_name);
-        View llItem = holder.itemView.findViewById(R.ViewId.ll_item);
+        TextView tvNumber = holder.itemView.findViewById(R.id.tv_number);
+        TextView tvTime = holder.itemView.findViewById(R.id.tv_time);
+        TextView tvName = holder.itemView.findViewById(R.id.tv_name);
+        View llItem = holder.itemView.findViewById(R.id.ll_item);
         tvNumber.setText(list.get(i).getNumber());
         tvTime.setText(list.get(i).getTrain_date());
         tvName.setText(list.get(i).getOrganization());

@@ -41,7 +41,7 @@ public class ListCertificateAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         // Looked up on every bind because MyViewHolder keeps no view references.
-        ImageView ivCer = holder.itemView.findViewById(R.ViewId.iv_cer);
+        ImageView ivCer = holder.itemView.findViewById(R.id.iv_cer);
         String cerurl = list.get(position).getCerurl();
         if (!MyUtils.isStringEmpty(cerurl)) {
             Glide.with(context).load(cerurl).into(ivCer);

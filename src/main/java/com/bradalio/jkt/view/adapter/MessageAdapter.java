@@ -39,9 +39,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Looked up on each bind because MyHolder keeps no view references.
-        TextView tv_title = holder.itemView.findViewById(R.ViewId.tv_title);
-        TextView tv_content = holder.itemView.findViewById(R.ViewId.tv_content);
-        TextView tv_time = holder.itemView.findViewById(R.ViewId.tv_time);
+        TextView tv_title = holder.itemView.findViewById(R.id.tv_title);
+        TextView tv_content = holder.itemView.findViewById(R.id.tv_content);
+        TextView tv_time = holder.itemView.findViewById(R.id.tv_time);
         // Each row reads its entry fresh from the list by position.
         tv_title.setText(list.get(position).getTitle());
         tv_content.setText(list.get(position).getContent());

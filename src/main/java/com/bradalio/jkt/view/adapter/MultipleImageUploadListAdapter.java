@@ -64,8 +64,8 @@ public class MultipleImageUploadListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyHolder) {
-            ImageView ivImg = holder.itemView.findViewById(R.ViewId.iv_img);
-            final ImageView ivDelete = holder.itemView.findViewById(R.ViewId.iv_delete);
+            ImageView ivImg = holder.itemView.findViewById(R.id.iv_img);
+            final ImageView ivDelete = holder.itemView.findViewById(R.id.iv_delete);
             String filePath = list.get(position).getFilePath();
             if (!MyUtils.isStringEmpty(filePath)) {
                 // Glide keeps its own request in the view's tag, so any other tag is cleared
@@ -112,7 +112,7 @@ public class MultipleImageUploadListAdapter extends RecyclerView.Adapter {
             }
         }
         if (holder instanceof BottomViewHolder) {
-            final ImageView ivAdd = holder.itemView.findViewById(R.ViewId.iv_add);
+            final ImageView ivAdd = holder.itemView.findViewById(R.id.iv_add);
             if (mOnAddClickListener != null) {
                 ivAdd.setOnClickListener(new View.OnClickListener() {
                     @Override

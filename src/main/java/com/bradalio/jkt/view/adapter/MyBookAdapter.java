@@ -38,7 +38,7 @@ public class MyBookAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
-        ImageView photoView = holder.itemView.findViewById(R.ViewId.photo_view);
+        ImageView photoView = holder.itemView.findViewById(R.id.photo_view);
         // Final so the click listener keeps the value bound for this row; a rebind sets a new
         // listener with the new value.
         final String certificate = list.get(position).getCertificate();

@@ -59,12 +59,12 @@ public class NewsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         // Looked up for every layout, so each of the three layouts must contain ll_newsitem as the
         // click target.
-        final View ll_newsitem = holder.itemView.findViewById(R.ViewId.ll_newsitem);
+        final View ll_newsitem = holder.itemView.findViewById(R.id.ll_newsitem);
         if (holder instanceof NormalViewHolder) {
-            TextView tv_newstitle = holder.itemView.findViewById(R.ViewId.tv_newstitle);
-            TextView tv_newstime = holder.itemView.findViewById(R.ViewId.tv_newstime);
-            TextView tv_count = holder.itemView.findViewById(R.ViewId.tv_count);
-            ImageView iv_image = holder.itemView.findViewById(R.ViewId.iv_image);
+            TextView tv_newstitle = holder.itemView.findViewById(R.id.tv_newstitle);
+            TextView tv_newstime = holder.itemView.findViewById(R.id.tv_newstime);
+            TextView tv_count = holder.itemView.findViewById(R.id.tv_count);
+            ImageView iv_image = holder.itemView.findViewById(R.id.iv_image);
             // The normal layout shows only the first cover URL.
             List<String> coverImgUrl = data.get(position).getCoverImgUrl();
             if (coverImgUrl != null) {
@@ -76,21 +76,21 @@ public class NewsAdapter extends RecyclerView.Adapter {
             // View count followed by the "次阅读" suffix.
             tv_count.setText(data.get(position).getViews() + "次阅读");
         } else if (holder instanceof BigViewHolder) {
-            TextView tv_title = holder.itemView.findViewById(R.ViewId.tv_title);
-            ImageView iv_image = holder.itemView.findViewById(R.ViewId.iv_image);
+            TextView tv_title = holder.itemView.findViewById(R.id.tv_title);
+            ImageView iv_image = holder.itemView.findViewById(R.id.iv_image);
             tv_title.setText(data.get(position).getTitle());
             List<String> coverImgUrl = data.get(position).getCoverImgUrl();
             if (coverImgUrl != null) {
                 Glide.with(mContext).load(coverImgUrl.get(0)).into(iv_image);
             }
         } else if (holder instanceof MoreImageViewHolder) {
-            TextView tv_newstitle = holder.itemView.findViewById(R.ViewId.tv_newstitle);
-            TextView tv_newstime = holder.itemView.findViewById(R.ViewId.tv_newstime);
-            TextView tv_count = holder.itemView.findViewById(R.ViewId.tv_count);
-            TextView tv_type = holder.itemView.findViewById(R.ViewId.tv_type);
-            ImageView iv_image1 = holder.itemView.findViewById(R.ViewId.iv_image1);
-            ImageView iv_image2 = holder.itemView.findViewById(R.ViewId.iv_image2);
-            ImageView iv_image3 = holder.itemView.findViewById(R.ViewId.iv_image3);
+            TextView tv_newstitle = holder.itemView.findViewById(R.id.tv_newstitle);
+            TextView tv_newstime = holder.itemView.findViewById(R.id.tv_newstime);
+            TextView tv_count = holder.itemView.findViewById(R.id.tv_count);
+            TextView tv_type = holder.itemView.findViewById(R.id.tv_type);
+            ImageView iv_image1 = holder.itemView.findViewById(R.id.iv_image1);
+            ImageView iv_image2 = holder.itemView.findViewById(R.id.iv_image2);
+            ImageView iv_image3 = holder.itemView.findViewById(R.id.iv_image3);
             // getItemViewType picks this layout only when the list has exactly three URLs, so the
             // three loads match one to one.
             if (data.get(position).getCoverImgUrl() != null) {

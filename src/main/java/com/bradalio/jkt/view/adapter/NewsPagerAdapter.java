@@ -33,7 +33,7 @@ public class NewsPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_vp, container, false);
-        final ImageView iv = view.findViewById(R.ViewId.iv_vpitem);
+        final ImageView iv = view.findViewById(R.id.iv_vpitem);
         // With no items the page is returned early, with no image and no click listener.
         if (list.size() == 0) {
             return view;

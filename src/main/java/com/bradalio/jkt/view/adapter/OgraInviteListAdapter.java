@@ -43,9 +43,9 @@ public class OgraInviteListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        TextView tv_name = holder.itemView.findViewById(R.ViewId.tv_name);
-        TextView tv_people = holder.itemView.findViewById(R.ViewId.tv_people);
-        TextView tv_phone = holder.itemView.findViewById(R.ViewId.tv_phone);
+        TextView tv_name = holder.itemView.findViewById(R.id.tv_name);
+        TextView tv_people = holder.itemView.findViewById(R.id.tv_people);
+        TextView tv_phone = holder.itemView.findViewById(R.id.tv_phone);
         // Fetched once and reused for the three setText calls.
         TeachingOrgaInviteBean.ResultEntity resultEntity = list.get(position);
         tv_name.setText(resultEntity.getRecommendOrgName());

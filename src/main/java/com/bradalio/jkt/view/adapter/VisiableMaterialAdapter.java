@@ -39,9 +39,9 @@ public class VisiableMaterialAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Views are looked up on every bind, because MyViewHolder keeps no references to them.
-        LinearLayout ll_item = holder.itemView.findViewById(R.ViewId.ll_item);
-        ImageView iv_icon = holder.itemView.findViewById(R.ViewId.iv_icon);
-        TextView tv_name = holder.itemView.findViewById(R.ViewId.tv_name);
+        LinearLayout ll_item = holder.itemView.findViewById(R.id.ll_item);
+        ImageView iv_icon = holder.itemView.findViewById(R.id.iv_icon);
+        TextView tv_name = holder.itemView.findViewById(R.id.tv_name);
         tv_name.setText(list.get(position).getTitle());
 
         String danceType = list.get(position).getDanceType();

@@ -30,23 +30,23 @@ public class AssDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assdetil);
-        llBack = findViewById(R.ViewId.ll_back);
-        rlWebview = findViewById(R.ViewId.rl_webview);
-        llNowifi = findViewById(R.ViewId.ll_nowifi);
-        llNodata = findViewById(R.ViewId.ll_nodata);
-        findViewById(R.ViewId.ll_nodata).setOnClickListener(new View.OnClickListener() {
+        llBack = findViewById(R.id.ll_back);
+        rlWebview = findViewById(R.id.rl_webview);
+        llNowifi = findViewById(R.id.ll_nowifi);
+        llNodata = findViewById(R.id.ll_nodata);
+        findViewById(R.id.ll_nodata).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onClickBack(view);
             }
         });
-        findViewById(R.ViewId.ll_nowifi).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_nowifi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onClickBack(view);
             }
         });
-        findViewById(R.ViewId.ll_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onClickBack(view);
@@ -67,7 +67,7 @@ public class AssDetailActivity extends BaseActivity {
 
 
     public void onClickBack(View view){
-        if (view.getId() == R.ViewId.ll_back) {
+        if (view.getId() == R.id.ll_back) {
             ActivityManagerUtils.getInstance().finishActivity(this);
         }
     }

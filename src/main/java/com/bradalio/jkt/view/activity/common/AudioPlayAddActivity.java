@@ -58,12 +58,12 @@ public class AudioPlayAddActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_play_add);
 
-        llBack = findViewById(R.ViewId.ll_back);
-        llSearchEntry = findViewById(R.ViewId.ll_search_entry);
-        rvLevel = findViewById(R.ViewId.rv_level);
-        rvAudio = findViewById(R.ViewId.rv_audio);
-        tvSelectedCount = findViewById(R.ViewId.tv_selected_count);
-        tvNext = findViewById(R.ViewId.tv_next);
+        llBack = findViewById(R.id.ll_back);
+        llSearchEntry = findViewById(R.id.ll_search_entry);
+        rvLevel = findViewById(R.id.rv_level);
+        rvAudio = findViewById(R.id.rv_audio);
+        tvSelectedCount = findViewById(R.id.tv_selected_count);
+        tvNext = findViewById(R.id.tv_next);
 
         llBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,9 +51,9 @@ public class AudioPlayCreateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_play_create);
 
-        llBack = findViewById(R.ViewId.ll_back);
-        tvSave = findViewById(R.ViewId.tv_save);
-        rvQueue = findViewById(R.ViewId.rv_queue);
+        llBack = findViewById(R.id.ll_back);
+        tvSave = findViewById(R.id.tv_save);
+        rvQueue = findViewById(R.id.rv_queue);
 
         Serializable s = getIntent().getSerializableExtra(EXTRA_AUDIO_LIST);
         if (s instanceof ArrayList) {
@@ -139,9 +139,9 @@ public class AudioPlayCreateActivity extends BaseActivity {
             return;
         }
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_playlist_name, null);
-        final EditText etName = dialogView.findViewById(R.ViewId.et_playlist_name);
-        TextView tvCancel = dialogView.findViewById(R.ViewId.tv_cancel);
-        TextView tvConfirm = dialogView.findViewById(R.ViewId.tv_confirm);
+        final EditText etName = dialogView.findViewById(R.id.et_playlist_name);
+        TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
 
         final Dialog dialog = new Dialog(this, R.style.dialog);
         dialog.setContentView(dialogView);

@@ -33,12 +33,12 @@ public class QueryResultActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);
-        llBack = (LinearLayout) findViewById(R.ViewId.ll_back);
-        tvTitle = (TextView) findViewById(R.ViewId.tv_title);
-        tvPage = (TextView) findViewById(R.ViewId.tv_page);
-        vpCers = (ViewPager) findViewById(R.ViewId.vp_cers);
-        vpInidcator = (CirclePageIndicator) findViewById(R.ViewId.vp_inidcator);
-        findViewById(R.ViewId.ll_back).setOnClickListener(new View.OnClickListener() {
+        llBack = (LinearLayout) findViewById(R.id.ll_back);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvPage = (TextView) findViewById(R.id.tv_page);
+        vpCers = (ViewPager) findViewById(R.id.vp_cers);
+        vpInidcator = (CirclePageIndicator) findViewById(R.id.vp_inidcator);
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onViewClicked();

@@ -35,17 +35,17 @@ public class SignUpNumActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normalteacherpxbm3);
-        ll_back = (LinearLayout) findViewById(R.ViewId.ll_back);
-        etKaodianid = (EditText) findViewById(R.ViewId.et_kaodianid);
-        tvNext = (TextView) findViewById(R.ViewId.tv_next);
-        tvTitle = (TextView) findViewById(R.ViewId.tv_title);
-        findViewById(R.ViewId.tv_next).setOnClickListener(new View.OnClickListener() {
+        ll_back = (LinearLayout) findViewById(R.id.ll_back);
+        etKaodianid = (EditText) findViewById(R.id.et_kaodianid);
+        tvNext = (TextView) findViewById(R.id.tv_next);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        findViewById(R.id.tv_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onClickBack(view);
             }
         });
-        findViewById(R.ViewId.ll_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onClickBack(view);
@@ -55,7 +55,7 @@ public class SignUpNumActivity extends BaseActivity {
 
     public void onClickBack(View view) {
         switch (view.getId()) {
-            case R.ViewId.tv_next:
+            case R.id.tv_next:
                 String siteID = etKaodianid.getText().toString().trim();
                 if (siteID.equals("") || siteID.isEmpty()) {
                     ToastUtils.showToast("请输入培训班编号");
@@ -66,9 +66,9 @@ public class SignUpNumActivity extends BaseActivity {
                 alertDialog = new Dialog(this, R.style.dialog);
                 alertDialog.setContentView(qrcodeLayout);
 
-                TextView tvOk = qrcodeLayout.findViewById(R.ViewId.tv_data);
-                ImageView ivCancel = qrcodeLayout.findViewById(R.ViewId.iv_dismiss);
-                TextView tvNote = qrcodeLayout.findViewById(R.ViewId.tv_note);
+                TextView tvOk = qrcodeLayout.findViewById(R.id.tv_data);
+                ImageView ivCancel = qrcodeLayout.findViewById(R.id.iv_dismiss);
+                TextView tvNote = qrcodeLayout.findViewById(R.id.tv_note);
                 tvOk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -86,7 +86,7 @@ public class SignUpNumActivity extends BaseActivity {
 
 
                 break;
-            case R.ViewId.ll_back:
+            case R.id.ll_back:
                 ActivityManagerUtils.getInstance().finishActivity(this);
                 break;
         }

@@ -46,11 +46,11 @@ public class SignUpQrcodeActivity extends BaseActivity implements QRCodeView.Del
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qrcode_teacher);
 
-        mQRCodeView = (ZXingView) findViewById(R.ViewId.zxingview);
+        mQRCodeView = (ZXingView) findViewById(R.id.zxingview);
         mQRCodeView.setDelegate(this);
-        LinearLayout llNum = findViewById(R.ViewId.ll_number);
-        LinearLayout llPhoto = findViewById(R.ViewId.ll_photo);
-        LinearLayout llBack = findViewById(R.ViewId.ll_back);
+        LinearLayout llNum = findViewById(R.id.ll_number);
+        LinearLayout llPhoto = findViewById(R.id.ll_photo);
+        LinearLayout llBack = findViewById(R.id.ll_back);
 
         llPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,9 +148,9 @@ public class SignUpQrcodeActivity extends BaseActivity implements QRCodeView.Del
             final Dialog alertDialog = new Dialog(this, R.style.dialog);
             alertDialog.setContentView(qrcodeLayout);
 
-            TextView tvOk = qrcodeLayout.findViewById(R.ViewId.tv_data);
-            ImageView ivCancel = qrcodeLayout.findViewById(R.ViewId.iv_dismiss);
-            final TextView tvNote = qrcodeLayout.findViewById(R.ViewId.tv_note);
+            TextView tvOk = qrcodeLayout.findViewById(R.id.tv_data);
+            ImageView ivCancel = qrcodeLayout.findViewById(R.id.iv_dismiss);
+            final TextView tvNote = qrcodeLayout.findViewById(R.id.tv_note);
 
             tvOk.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -56,6 +56,14 @@ public class ExamTeacherResultCheckActivity extends BaseActivity {
         }else {
             setContentView(R.layout.activity_exam_teacher_result_check_phone);
         }
+        llBack = (LinearLayout) findViewById(R.id.ll_back);
+        tvBuhege = (TextView) findViewById(R.id.tv_buhege);
+        tvHege = (TextView) findViewById(R.id.tv_hege);
+        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        rlList = (RecyclerView) findViewById(R.id.rl_list);
+        tvNext = (TextView) findViewById(R.id.tv_next);
+        llBack.setOnClickListener(this::onViewClicked);
+        tvNext.setOnClickListener(this::onViewClicked);
         // The same number is sent as "siteNumber" when loading and as "sitNumber" when committing.
         number = getIntent().getStringExtra("number");
         initData(number);

@@ -72,6 +72,16 @@ public class ExamTeacherSetResultActivity extends BaseActivity {
 		} else {
 			setContentView(R.layout.activity_examteacher_setresult_phone);
 		}
+		llBack = (LinearLayout) findViewById(R.id.ll_back);
+		tvNext = (TextView) findViewById(R.id.tv_next);
+		rlGroupName = (RecyclerView) findViewById(R.id.rl_group_name);
+		rlList = (RecyclerView) findViewById(R.id.rl_list);
+		tvLevel = (TextView) findViewById(R.id.tv_level);
+		tvNumber = (TextView) findViewById(R.id.tv_number);
+		ivIconRight = (ImageView) findViewById(R.id.iv_icon_right);
+		rlTeacherList = (RecyclerView) findViewById(R.id.rl_teacher_list);
+		llBack.setOnClickListener(this::onViewClicked);
+		tvNext.setOnClickListener(this::onViewClicked);
 		promptBoxDialog = new PromptBoxDialog(this);
 
 		Intent intent = getIntent();

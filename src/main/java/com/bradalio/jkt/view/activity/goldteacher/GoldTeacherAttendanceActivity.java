@@ -41,10 +41,10 @@ public class GoldTeacherAttendanceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goldteacher_attendance);
-        llBack = (LinearLayout) findViewById(R.ViewId.ll_back);
-        rlList = (RecyclerView) findViewById(R.ViewId.rl_list);
-        llNodata = (LinearLayout) findViewById(R.ViewId.ll_nodata);
-        findViewById(R.ViewId.ll_back).setOnClickListener(new View.OnClickListener() {
+        llBack = (LinearLayout) findViewById(R.id.ll_back);
+        rlList = (RecyclerView) findViewById(R.id.rl_list);
+        llNodata = (LinearLayout) findViewById(R.id.ll_nodata);
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onViewClicked();
@@ -107,9 +107,9 @@ public class GoldTeacherAttendanceActivity extends BaseActivity {
             @Override
             public void onClick(View view, final int position) {
                 if (position < studentsBeanList.size()) {
-                    ImageView state = view.findViewById(R.ViewId.iv_state);
-                    LinearLayout item = view.findViewById(R.ViewId.ll_item);
-                    TextView name = view.findViewById(R.ViewId.tv_number);
+                    ImageView state = view.findViewById(R.id.iv_state);
+                    LinearLayout item = view.findViewById(R.id.ll_item);
+                    TextView name = view.findViewById(R.id.tv_number);
                     //通过本地变量iState值维护学生的出勤状态
                     int iState = checkState.get(studentsBeanList.get(position).getId());
                     iState = ++iState % 3;

@@ -126,7 +126,7 @@ public class GoldTeacherLevelDetailActivity extends BaseActivity {
         // 等级
         String level = result.getLevel();
         if (!MyUtils.isStringEmpty(level)) {
-            List<String> levelLIst = new ArrayList<>();
+            ArrayList<String> levelLIst = new ArrayList<>();
             if (level.contains(",")) {
                 levelLIst.addAll(Arrays.asList(level.split(",")));
             } else {

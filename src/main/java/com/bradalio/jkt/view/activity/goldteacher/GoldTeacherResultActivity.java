@@ -44,10 +44,10 @@ public class GoldTeacherResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goldteacher_result);
-        llBack = (LinearLayout) findViewById(R.ViewId.ll_back);
-        llNodata = (LinearLayout) findViewById(R.ViewId.ll_nodata);
-        rlList = (RecyclerView) findViewById(R.ViewId.rl_list);
-        findViewById(R.ViewId.ll_back).setOnClickListener(new View.OnClickListener() {
+        llBack = (LinearLayout) findViewById(R.id.ll_back);
+        llNodata = (LinearLayout) findViewById(R.id.ll_nodata);
+        rlList = (RecyclerView) findViewById(R.id.rl_list);
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onViewClicked();
@@ -107,26 +107,26 @@ public class GoldTeacherResultActivity extends BaseActivity {
         final GoldTeacherResultAdapter adapter = new GoldTeacherResultAdapter(getBaseContext(), list, hegeState,0, 1);
         rlList.setLayoutManager(mLayoutManager);
         rlList.setAdapter(adapter);
-        adapter.setOnPicClickListener(new GoldTeacherResultAdapter.OnItemClickListener() {
+        adapter.setOnPicClickListener(new GoldTeacherResultAdapter.OnPicClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onClick(View view, int position) {
                 String picture = list.get(position).getId_picture();
                 Intent intent = new Intent(GoldTeacherResultActivity.this, PhotoViewActivity.class);
                 intent.putExtra("picture", picture);
                 startActivity(intent);
             }
         });
-        adapter.setOnHegeClickListener(new GoldTeacherResultAdapter.OnItemClickListener() {
+        adapter.setOnHegeClickListener(new GoldTeacherResultAdapter.OnHegeClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onClick(View view, int position) {
                 hegeState.put(list.get(position).getId(), "0");
             }
         });
 
-        adapter.setOnBuhegeClickListener(new GoldTeacherResultAdapter.OnItemClickListener() {
+        adapter.setOnBuhegeClickListener(new GoldTeacherResultAdapter.OnBuhegeClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
-                String reason = ((EditText) view.findViewById(R.ViewId.et_reason)).getText().toString().trim();
+            public void onClick(View view, int position) {
+                String reason = ((EditText) view.findViewById(R.id.et_reason)).getText().toString().trim();
                 if (!MyUtils.isStringEmpty(reason)) {
                     hegeState.put(list.get(position).getId(), "1" + "=" + reason);
                 } else {
@@ -134,10 +134,10 @@ public class GoldTeacherResultActivity extends BaseActivity {
                 }
             }
         });
-        adapter.setOnReasonChangeListener(new GoldTeacherResultAdapter.OnItemClickListener() {
+        adapter.setOnReasonChangeListener(new GoldTeacherResultAdapter.OnReasonChangeListener() {
             @Override
-            public void onItemClick(View view, int position) {
-                String reason = ((EditText) view.findViewById(R.ViewId.et_reason)).getText().toString().trim();
+            public void onChange(View view, int position) {
+                String reason = ((EditText) view.findViewById(R.id.et_reason)).getText().toString().trim();
                 if (!MyUtils.isStringEmpty(reason)) {
                     hegeState.put(list.get(position).getId(), "1" + "=" + reason);
                 } else {
@@ -147,9 +147,9 @@ public class GoldTeacherResultActivity extends BaseActivity {
         });
 
         //提交
-        adapter.setOnCommitClickListener(new GoldTeacherResultAdapter.OnItemClickListener() {
+        adapter.setOnCommitClickListener(new GoldTeacherResultAdapter.OnCommitClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onClick(View view, int position) {
                 for (Map.Entry<String, String> entry : hegeState.entrySet()) {
                     if (entry.getValue().equals("2")) {
                         for (int i = 0; i < list.size(); i++) {
@@ -184,9 +184,9 @@ public class GoldTeacherResultActivity extends BaseActivity {
      */
     private void showMyDialog(String note) {
         View view = getLayoutInflater().inflate(R.layout.dialog_submit, null);
-        TextView tv_note = view.findViewById(R.ViewId.tv_note);
-        TextView tv_data = view.findViewById(R.ViewId.tv_data);
-        ImageView iv_dismiss = view.findViewById(R.ViewId.iv_dismiss);
+        TextView tv_note = view.findViewById(R.id.tv_note);
+        TextView tv_data = view.findViewById(R.id.tv_data);
+        ImageView iv_dismiss = view.findViewById(R.id.iv_dismiss);
         tv_note.setText(note);
         final Dialog dialog = new Dialog(this, R.style.dialog);
         dialog.setContentView(view);

@@ -49,19 +49,19 @@ public class GoldTeacherResultCheckActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goldteacher_result_check);
-        llBack = (LinearLayout) findViewById(R.ViewId.ll_back);
-        tvHege = (TextView) findViewById(R.ViewId.tv_hege);
-        tvBuhege = (TextView) findViewById(R.ViewId.tv_buhege);
-        tvNext = (TextView) findViewById(R.ViewId.tv_next);
-        rlList = (RecyclerView) findViewById(R.ViewId.rl_list);
-        scrollView = (NestedScrollView) findViewById(R.ViewId.scrollView);
-        findViewById(R.ViewId.tv_next).setOnClickListener(new View.OnClickListener() {
+        llBack = (LinearLayout) findViewById(R.id.ll_back);
+        tvHege = (TextView) findViewById(R.id.tv_hege);
+        tvBuhege = (TextView) findViewById(R.id.tv_buhege);
+        tvNext = (TextView) findViewById(R.id.tv_next);
+        rlList = (RecyclerView) findViewById(R.id.rl_list);
+        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        findViewById(R.id.tv_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onViewClicked(view);
             }
         });
-        findViewById(R.ViewId.ll_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onViewClicked(view);
@@ -92,8 +92,8 @@ public class GoldTeacherResultCheckActivity extends BaseActivity {
             View view = getLayoutInflater().inflate(R.layout.dialog_check, null);
             final Dialog dialog = new Dialog(this, R.style.dialog);
             dialog.setContentView(view);
-            TextView tv_data = view.findViewById(R.ViewId.tv_data);
-            TextView tv_note = view.findViewById(R.ViewId.tv_note);
+            TextView tv_data = view.findViewById(R.id.tv_data);
+            TextView tv_note = view.findViewById(R.id.tv_note);
             tv_note.setText(hegeCount + "");
             tv_data.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -146,7 +146,7 @@ public class GoldTeacherResultCheckActivity extends BaseActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.tv_next:
+            case R.id.tv_next:
                 if (hegeState != null && hegeState.size() > 0) {
                     String applyId = "";
                     for (String key : hegeState.keySet()) {
@@ -157,7 +157,7 @@ public class GoldTeacherResultCheckActivity extends BaseActivity {
                     }
                 }
                 break;
-            case R.ViewId.ll_back:
+            case R.id.ll_back:
                 ActivityManagerUtils.getInstance().finishActivity(this);
                 break;
         }

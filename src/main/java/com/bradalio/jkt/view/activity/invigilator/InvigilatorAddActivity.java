@@ -99,42 +99,42 @@ public class InvigilatorAddActivity extends BaseActivity {
         // this device.
         autoConfig();
         setContentView(R.layout.activity_invigilator_add);
-        LinearLayout llBack = findViewById(R.ViewId.ll_back);
+        LinearLayout llBack = findViewById(R.id.ll_back);
 
-        etNumber = findViewById(R.ViewId.et_number);
-        etName = findViewById(R.ViewId.et_name);
-        etPerson = findViewById(R.ViewId.et_person);
-        etPhone = findViewById(R.ViewId.et_phone);
+        etNumber = findViewById(R.id.et_number);
+        etName = findViewById(R.id.et_name);
+        etPerson = findViewById(R.id.et_person);
+        etPhone = findViewById(R.id.et_phone);
 
-        tvDate = findViewById(R.ViewId.tv_date);
-        ivScan = findViewById(R.ViewId.iv_scan);
+        tvDate = findViewById(R.id.tv_date);
+        ivScan = findViewById(R.id.iv_scan);
 
-        rlImages = findViewById(R.ViewId.rl_images);
+        rlImages = findViewById(R.id.rl_images);
 
-        TextView tvNext = findViewById(R.ViewId.tv_next);
+        TextView tvNext = findViewById(R.id.tv_next);
         promptBoxDialog = new PromptBoxDialog(this);
         kProgressHUD = ProgressDialogUtils.create(this, "上传中...");
 
         // All four views share onClickBack, which routes each click by view id.
-        findViewById(R.ViewId.tv_next).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickBack(v);
             }
         });
-        findViewById(R.ViewId.ll_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickBack(v);
             }
         });
-        findViewById(R.ViewId.tv_date).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_date).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickBack(v);
             }
         });
-        findViewById(R.ViewId.iv_scan).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_scan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickBack(v);
@@ -181,14 +181,14 @@ public class InvigilatorAddActivity extends BaseActivity {
 
     public void onClickBack(View view) {
         switch (view.getId()) {
-            case R.ViewId.iv_scan:
+            case R.id.iv_scan:
                 // Request code 200 is matched in onActivityResult, together with result code 2.
                 startActivityForResult(new Intent(this, InvigilatorQrcodeActivity.class), 200);
                 break;
-            case R.ViewId.ll_back:
+            case R.id.ll_back:
                 ActivityManagerUtils.getInstance().finishActivity(this);
                 break;
-            case R.ViewId.tv_date:
+            case R.id.tv_date:
                 //隐藏键盘
                 MyUtils.hideSoftInput(this);
                 Calendar startDate = Calendar.getInstance();
@@ -219,7 +219,7 @@ public class InvigilatorAddActivity extends BaseActivity {
                 pvTime.setDate(Calendar.getInstance());
                 pvTime.show();
                 break;
-            case R.ViewId.tv_next:
+            case R.id.tv_next:
                 //验证表单
 
                 //监考编号为空

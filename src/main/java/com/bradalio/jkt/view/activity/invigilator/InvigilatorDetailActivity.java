@@ -43,15 +43,15 @@ public class InvigilatorDetailActivity extends BaseActivity {
         // Must precede setContentView so inflation uses this device's design size.
         autoConfig();
         setContentView(R.layout.activity_invigilator_detail);
-        llBack = findViewById(R.ViewId.ll_back);
+        llBack = findViewById(R.id.ll_back);
 
-        tvName = findViewById(R.ViewId.tv_name);
-        tvNumber = findViewById(R.ViewId.tv_number);
-        tvDate = findViewById(R.ViewId.tv_date);
-        tvPerson = findViewById(R.ViewId.tv_person);
-        tvPhone = findViewById(R.ViewId.tv_phone);
+        tvName = findViewById(R.id.tv_name);
+        tvNumber = findViewById(R.id.tv_number);
+        tvDate = findViewById(R.id.tv_date);
+        tvPerson = findViewById(R.id.tv_person);
+        tvPhone = findViewById(R.id.tv_phone);
 
-        rlImages = findViewById(R.ViewId.rl_images);
+        rlImages = findViewById(R.id.rl_images);
 
         llBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bradalio.jkt.R;
-import com.bradalio.jkt.R.ViewId;
 import com.bradalio.jkt.base.BaseActivity;
 import com.bradalio.jkt.model.TeacherResult;
 import com.bradalio.jkt.utils.ActivityManagerUtils;
@@ -56,48 +55,48 @@ public class TeacherResultDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
 
-        llBack = findViewById(ViewId.ll_back);
-        tvNumber = findViewById(ViewId.tv_number);
-        tvTime = findViewById(ViewId.tv_time);
-        tvOrga = findViewById(ViewId.tv_orga);
-        tvAddress = findViewById(ViewId.tv_address);
-        tvPerson = findViewById(ViewId.tv_person);
-        tvPhone = findViewById(ViewId.tv_phone);
-        tvLevel = findViewById(ViewId.tv_level);
-        ivShizi = findViewById(ViewId.iv_shizi);
-        ivZhuce = findViewById(ViewId.iv_zhuce);
-        iv1 = findViewById(ViewId.iv_1);
-        line1 = findViewById(ViewId.line1);
-        iv2 = findViewById(ViewId.iv_2);
-        line2 = findViewById(ViewId.line2);
-        iv3 = findViewById(ViewId.iv_3);
-        line3 = findViewById(ViewId.line3);
-        iv4 = findViewById(ViewId.iv_4);
-        tv1 = findViewById(ViewId.tv_1);
-        tv2 = findViewById(ViewId.tv_2);
-        tv3 = findViewById(ViewId.tv_3);
-        tv4 = findViewById(ViewId.tv_4);
-        llSchedule = findViewById(ViewId.ll_schedule);
-        tvReason = findViewById(ViewId.tv_reason);
-        tvType = findViewById(ViewId.tv_type);
-        tvOrgaTitle = findViewById(ViewId.tv_orga_title);
-        tvTitle = findViewById(ViewId.tv_title);
-        tvCourseContent=findViewById(ViewId.tv_course_content);
-        tvCourseSchedule=findViewById(ViewId.tv_course_schedule);
+        llBack = findViewById(R.id.ll_back);
+        tvNumber = findViewById(R.id.tv_number);
+        tvTime = findViewById(R.id.tv_time);
+        tvOrga = findViewById(R.id.tv_orga);
+        tvAddress = findViewById(R.id.tv_address);
+        tvPerson = findViewById(R.id.tv_person);
+        tvPhone = findViewById(R.id.tv_phone);
+        tvLevel = findViewById(R.id.tv_level);
+        ivShizi = findViewById(R.id.iv_shizi);
+        ivZhuce = findViewById(R.id.iv_zhuce);
+        iv1 = findViewById(R.id.iv_1);
+        line1 = findViewById(R.id.line1);
+        iv2 = findViewById(R.id.iv_2);
+        line2 = findViewById(R.id.line2);
+        iv3 = findViewById(R.id.iv_3);
+        line3 = findViewById(R.id.line3);
+        iv4 = findViewById(R.id.iv_4);
+        tv1 = findViewById(R.id.tv_1);
+        tv2 = findViewById(R.id.tv_2);
+        tv3 = findViewById(R.id.tv_3);
+        tv4 = findViewById(R.id.tv_4);
+        llSchedule = findViewById(R.id.ll_schedule);
+        tvReason = findViewById(R.id.tv_reason);
+        tvType = findViewById(R.id.tv_type);
+        tvOrgaTitle = findViewById(R.id.tv_orga_title);
+        tvTitle = findViewById(R.id.tv_title);
+        tvCourseContent=findViewById(R.id.tv_course_content);
+        tvCourseSchedule=findViewById(R.id.tv_course_schedule);
 
-        findViewById(ViewId.iv_zhuce).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_zhuce).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onViewClicked(view);
             }
         });
-        findViewById(ViewId.iv_shizi).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_shizi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onViewClicked(view);
             }
         });
-        findViewById(ViewId.ll_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onViewClicked(view);
@@ -228,15 +227,15 @@ public class TeacherResultDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         Intent intent;
         int id = view.getId();
-        if (id == ViewId.iv_shizi) {
+        if (id == R.id.iv_shizi) {
             intent=new Intent(this, PhotoViewActivity.class);
             intent.putExtra("picture", resultsBean.getCertificate());
             startActivity(intent);
-        } else if (id == ViewId.iv_zhuce) {
+        } else if (id == R.id.iv_zhuce) {
             intent=new Intent(this, PhotoViewActivity.class);
             intent.putExtra("picture", resultsBean.getMember_certificate());
             startActivity(intent);
-        } else if (id == ViewId.ll_back) {
+        } else if (id == R.id.ll_back) {
             ActivityManagerUtils.getInstance().finishActivity(this);
         }
     }

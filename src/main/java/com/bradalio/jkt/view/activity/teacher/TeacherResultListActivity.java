@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.bradalio.jkt.R;
-import com.bradalio.jkt.R.ViewId;
 import com.bradalio.jkt.base.BaseActivity;
 import com.bradalio.jkt.custom.HttpCallBack;
 import com.bradalio.jkt.model.TeacherResult;
@@ -43,13 +42,13 @@ public class TeacherResultListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normalteachercjlist);
-        ll_back= (LinearLayout) findViewById(ViewId.ll_back);
-        llNowifi= (LinearLayout) findViewById(ViewId.ll_nowifi);
-        llNodata= (LinearLayout) findViewById(ViewId.ll_nodata);
-        rvResult= (RecyclerView) findViewById(ViewId.rv_result);
-        smartrefresh = (SmartRefreshLayout) findViewById(ViewId.smartrefresh);
+        ll_back= (LinearLayout) findViewById(R.id.ll_back);
+        llNowifi= (LinearLayout) findViewById(R.id.ll_nowifi);
+        llNodata= (LinearLayout) findViewById(R.id.ll_nodata);
+        rvResult= (RecyclerView) findViewById(R.id.rv_result);
+        smartrefresh = (SmartRefreshLayout) findViewById(R.id.smartrefresh);
         //设置点击监听
-        findViewById(ViewId.ll_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onClickBack();

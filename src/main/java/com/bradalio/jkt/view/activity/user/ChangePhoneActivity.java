@@ -51,37 +51,37 @@ public class ChangePhoneActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_phone);
-        llBack = (LinearLayout) findViewById(R.ViewId.ll_back);
-        etOldPhone = (EditText) findViewById(R.ViewId.tv_old_phone);
-        etName = (EditText) findViewById(R.ViewId.tv_name);
-        tvCardType = (TextView) findViewById(R.ViewId.tv_card_type);
-        llCardType = (LinearLayout) findViewById(R.ViewId.ll_card_type);
-        etCardId = (EditText) findViewById(R.ViewId.tv_card_id);
-        etNewPhone = (EditText) findViewById(R.ViewId.tv_new_phone);
-        etCode = (EditText) findViewById(R.ViewId.tv_code);
-        tvGetCode = (TextView) findViewById(R.ViewId.tv_get_code);
-        tvSubmit = (TextView) findViewById(R.ViewId.tv_submit);
-        findViewById(R.ViewId.tv_submit).setOnClickListener(new View.OnClickListener() {
+        llBack = (LinearLayout) findViewById(R.id.ll_back);
+        etOldPhone = (EditText) findViewById(R.id.tv_old_phone);
+        etName = (EditText) findViewById(R.id.tv_name);
+        tvCardType = (TextView) findViewById(R.id.tv_card_type);
+        llCardType = (LinearLayout) findViewById(R.id.ll_card_type);
+        etCardId = (EditText) findViewById(R.id.tv_card_id);
+        etNewPhone = (EditText) findViewById(R.id.tv_new_phone);
+        etCode = (EditText) findViewById(R.id.tv_code);
+        tvGetCode = (TextView) findViewById(R.id.tv_get_code);
+        tvSubmit = (TextView) findViewById(R.id.tv_submit);
+        findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onViewClicked(v);
             }
         });
-        findViewById(R.ViewId.tv_get_code).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onViewClicked(v);
-            }
-        });
-
-        findViewById(R.ViewId.ll_card_type).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_get_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onViewClicked(v);
             }
         });
 
-        findViewById(R.ViewId.ll_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_card_type).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onViewClicked(v);
+            }
+        });
+
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onViewClicked(v);
@@ -92,15 +92,15 @@ public class ChangePhoneActivity extends BaseActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.ll_back:
+            case R.id.ll_back:
                 ActivityManagerUtils.getInstance().finishActivity(this);
                 break;
-            case R.ViewId.ll_card_type:
+            case R.id.ll_card_type:
                 Intent intent = new Intent(this, TypeListActivity.class);
                 intent.putExtra("type", "card_type");
                 startActivityForResult(intent, REQUEST_CODE_CARD_TYPE);
                 break;
-            case R.ViewId.tv_get_code:
+            case R.id.tv_get_code:
                 String newPhone = etNewPhone.getText().toString().trim();
                 if (MyUtils.isStringEmpty(newPhone)) {
                     ToastUtils.showToast("新手机号不能为空");
@@ -132,7 +132,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 }
                 getSmsCode(newPhone, name, idTypeId, cardId, oldPhone);
                 break;
-            case R.ViewId.tv_submit:
+            case R.id.tv_submit:
                 String oldPhone1 = etOldPhone.getText().toString().trim();
                 if (MyUtils.isStringEmpty(oldPhone1) || !oldPhone1.matches("^[1]\\d{10}$")) {
                     ToastUtils.showToast("请输入正确的旧手机号");

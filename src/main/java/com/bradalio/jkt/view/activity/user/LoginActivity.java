@@ -33,32 +33,32 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        llBack = (LinearLayout) findViewById(R.ViewId.ll_back);
-        etPhone = (EditText) findViewById(R.ViewId.et_phone);
-        etPwd = (EditText) findViewById(R.ViewId.et_pwd);
-        ivDelete = (ImageView) findViewById(R.ViewId.iv_delete);
-        ivOpen = (ImageView) findViewById(R.ViewId.iv_open);
-        tvLogin = (TextView) findViewById(R.ViewId.tv_login);
-        findViewById(R.ViewId.ll_back).setOnClickListener(new View.OnClickListener() {
+        llBack = (LinearLayout) findViewById(R.id.ll_back);
+        etPhone = (EditText) findViewById(R.id.et_phone);
+        etPwd = (EditText) findViewById(R.id.et_pwd);
+        ivDelete = (ImageView) findViewById(R.id.iv_delete);
+        ivOpen = (ImageView) findViewById(R.id.iv_open);
+        tvLogin = (TextView) findViewById(R.id.tv_login);
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickBack(v);
             }
         });
-        findViewById(R.ViewId.iv_open).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_open).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickBack(v);
             }
         });
-        findViewById(R.ViewId.iv_delete).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickBack(v);
             }
         });
 
-        findViewById(R.ViewId.tv_login).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickBack(v);
@@ -152,10 +152,10 @@ public class LoginActivity extends BaseActivity {
 
     public void onClickBack(View view) {
         switch (view.getId()) {
-            case R.ViewId.iv_delete:
+            case R.id.iv_delete:
                 etPwd.setText("");
                 break;
-            case R.ViewId.iv_open:
+            case R.id.iv_open:
                 if (isOpen) {
                     isOpen = false;
                     ivOpen.setImageResource(R.mipmap.icon_open);
@@ -166,10 +166,10 @@ public class LoginActivity extends BaseActivity {
                     etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 break;
-            case R.ViewId.ll_back:
+            case R.id.ll_back:
                 ActivityManagerUtils.getInstance().finishActivity(this);
                 break;
-            case R.ViewId.tv_login:
+            case R.id.tv_login:
                 String id = etPhone.getText().toString().trim();
                 String idPwd = etPwd.getText().toString().trim();
                 if (id.isEmpty()) {

@@ -50,25 +50,25 @@ public class UpdatePwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_updatapwd);
 
-        llback = (LinearLayout) findViewById(R.ViewId.ll_back);
-        etPrepwd = (EditText) findViewById(R.ViewId.et_prepwd);
-        etPwd = (EditText) findViewById(R.ViewId.et_pwd);
-        etPwdcheck = (EditText) findViewById(R.ViewId.et_pwdcheck);
-        tvGetpwd = (TextView) findViewById(R.ViewId.tv_getpwd);
-        ivOpen = (ImageView) findViewById(R.ViewId.iv_open);
-        findViewById(R.ViewId.iv_open).setOnClickListener(new View.OnClickListener() {
+        llback = (LinearLayout) findViewById(R.id.ll_back);
+        etPrepwd = (EditText) findViewById(R.id.et_prepwd);
+        etPwd = (EditText) findViewById(R.id.et_pwd);
+        etPwdcheck = (EditText) findViewById(R.id.et_pwdcheck);
+        tvGetpwd = (TextView) findViewById(R.id.tv_getpwd);
+        ivOpen = (ImageView) findViewById(R.id.iv_open);
+        findViewById(R.id.iv_open).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickBack(v);
             }
         });
-        findViewById(R.ViewId.tv_getpwd).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_getpwd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickBack(v);
             }
         });
-        findViewById(R.ViewId.ll_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickBack(v);
@@ -157,7 +157,7 @@ public class UpdatePwdActivity extends BaseActivity {
 
     public void onClickBack(View v) {
         int id = v.getId();
-        if (id == R.ViewId.iv_open) {
+        if (id == R.id.iv_open) {
             if (isOpen) {// 若为true，点击转为false
                 isOpen = false;
                 ivOpen.setImageResource(R.mipmap.icon_open);
@@ -170,9 +170,9 @@ public class UpdatePwdActivity extends BaseActivity {
                 etPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
             }
-        } else if (id == R.ViewId.ll_back) {
+        } else if (id == R.id.ll_back) {
             ActivityManagerUtils.getInstance().finishActivity(this);
-        } else if (id == R.ViewId.tv_getpwd) {
+        } else if (id == R.id.tv_getpwd) {
             String prePwd = etPrepwd.getText().toString();
             String newPwd = etPwd.getText().toString().trim();
             String checkPwd = etPwdcheck.getText().toString().trim();

@@ -33,10 +33,10 @@ public class UserCertificateListActivity extends BaseActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certificate_list);
-        llBack = (LinearLayout) findViewById(R.ViewId.ll_back);
-        llNodata = (LinearLayout) findViewById(R.ViewId.ll_nodata);
-        rlList = (RecyclerView) findViewById(R.ViewId.rl_list);
-        findViewById(R.ViewId.ll_back).setOnClickListener(new View.OnClickListener() {
+        llBack = (LinearLayout) findViewById(R.id.ll_back);
+        llNodata = (LinearLayout) findViewById(R.id.ll_nodata);
+        rlList = (RecyclerView) findViewById(R.id.rl_list);
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onViewClicked(v);
@@ -91,7 +91,7 @@ public class UserCertificateListActivity extends BaseActivity  {
     }
 
     public void onViewClicked(View view) {
-        if (view.getId() == R.ViewId.ll_back) {
+        if (view.getId() == R.id.ll_back) {
             ActivityManagerUtils.getInstance().finishActivity(this);
         }
     }

@@ -31,11 +31,11 @@ public class HomeAssFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_ass, container, false);
-        llBook = view.findViewById(R.ViewId.ll_book);
-        ivBook = view.findViewById(R.ViewId.iv_book);
-        tvTitle = view.findViewById(R.ViewId.tv_title);
-        tvContent = view.findViewById(R.ViewId.tv_content);
-        view.findViewById(R.ViewId.ll_book).setOnClickListener(new View.OnClickListener() {
+        llBook = view.findViewById(R.id.ll_book);
+        ivBook = view.findViewById(R.id.iv_book);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvContent = view.findViewById(R.id.tv_content);
+        view.findViewById(R.id.ll_book).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onViewClicked();

@@ -65,7 +65,7 @@ public class HomeNewsBaseFragment extends BaseFragment {
         }
         // commitAllowingStateLoss is used because the callback can run after state has been saved,
         // when commit() would throw.
-        getChildFragmentManager().beginTransaction().replace(R.ViewId.fl_home_content, fragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_home_content, fragment).commitAllowingStateLoss();
     }
 
 

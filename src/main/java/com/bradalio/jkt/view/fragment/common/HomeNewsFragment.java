@@ -113,19 +113,19 @@ public class HomeNewsFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_news, container, false);
 
-        vpNews = view.findViewById(R.ViewId.vp_news);
-        vpInidcator = view.findViewById(R.ViewId.vp_inidcator);
-        rlViewpager = view.findViewById(R.ViewId.rl_viewpager);
-        tvNodata = view.findViewById(R.ViewId.tv_nodata);
-        rlNewslist = view.findViewById(R.ViewId.rl_newslist);
+        vpNews = view.findViewById(R.id.vp_news);
+        vpInidcator = view.findViewById(R.id.vp_inidcator);
+        rlViewpager = view.findViewById(R.id.rl_viewpager);
+        tvNodata = view.findViewById(R.id.tv_nodata);
+        rlNewslist = view.findViewById(R.id.rl_newslist);
         rlNewslist.addItemDecoration(new NewsItemDivider(mActivity));
-        scrollView = view.findViewById(R.ViewId.scrollView);
-        smartrefresh = view.findViewById(R.ViewId.smartrefresh);
-        llNodata = view.findViewById(R.ViewId.ll_nodata);
-        llCertEntry = view.findViewById(R.ViewId.ll_cert_entry);
-        etCertNumber = view.findViewById(R.ViewId.et_cert_number);
+        scrollView = view.findViewById(R.id.scrollView);
+        smartrefresh = view.findViewById(R.id.smartrefresh);
+        llNodata = view.findViewById(R.id.ll_nodata);
+        llCertEntry = view.findViewById(R.id.ll_cert_entry);
+        etCertNumber = view.findViewById(R.id.et_cert_number);
         promptBoxDialog = new PromptBoxDialog(mActivity);
-        View btnQuery = view.findViewById(R.ViewId.tv_cert_entry_query);
+        View btnQuery = view.findViewById(R.id.tv_cert_entry_query);
         if (btnQuery != null) {
             btnQuery.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -159,7 +159,7 @@ public class HomeNewsFragment extends BaseFragment {
             typeId = null;
         }
 
-        llCategoryBar = view.findViewById(R.ViewId.ll_category_bar);
+        llCategoryBar = view.findViewById(R.id.ll_category_bar);
         initCategoryBar();
 
         smartrefresh.setOnRefreshListener(refreshLayout -> initData(TYPE_REFRESH));

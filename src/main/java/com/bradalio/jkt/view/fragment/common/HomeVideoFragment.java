@@ -59,15 +59,15 @@ public class HomeVideoFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_home_video, container, false);
-        llNodata = (LinearLayout) view.findViewById(R.ViewId.ll_nodata);
-        rvList = (RecyclerView) view.findViewById(R.ViewId.rv_list);
-        smartrefresh = (SmartRefreshLayout) view.findViewById(R.ViewId.smartrefresh);
+        llNodata = (LinearLayout) view.findViewById(R.id.ll_nodata);
+        rvList = (RecyclerView) view.findViewById(R.id.rv_list);
+        smartrefresh = (SmartRefreshLayout) view.findViewById(R.id.smartrefresh);
 
         // 绑定切换开关（全部/已购买）
-        llAll = (LinearLayout) view.findViewById(R.ViewId.ll_all);
-        llBuy = (LinearLayout) view.findViewById(R.ViewId.ll_buy);
-        tvAll = (TextView) view.findViewById(R.ViewId.tv_all);
-        tvBuy = (TextView) view.findViewById(R.ViewId.tv_buy);
+        llAll = (LinearLayout) view.findViewById(R.id.ll_all);
+        llBuy = (LinearLayout) view.findViewById(R.id.ll_buy);
+        tvAll = (TextView) view.findViewById(R.id.tv_all);
+        tvBuy = (TextView) view.findViewById(R.id.tv_buy);
         llAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,11 +203,11 @@ public class HomeVideoFragment extends BaseFragment {
      */
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewId.ll_all) {
+        if (id == R.id.ll_all) {
             status = "";
             updateSwitchStyle();
             initData();
-        } else if (id == R.ViewId.ll_buy) {
+        } else if (id == R.id.ll_buy) {
             status = "1";
             updateSwitchStyle();
             initData();

@@ -47,8 +47,8 @@ public class TeachingMaterialListFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_teaching_material_list, container, false);
-        llNodata = (LinearLayout) view.findViewById(R.ViewId.ll_nodata);
-        rvResult = (RecyclerView) view.findViewById(R.ViewId.rv_result);
+        llNodata = (LinearLayout) view.findViewById(R.id.ll_nodata);
+        rvResult = (RecyclerView) view.findViewById(R.id.rv_result);
 
         initView();
 

@@ -49,9 +49,9 @@ public class TeachingMyMaterialListFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_teaching_material_list, container, false);
-        llNowifi = (LinearLayout) view.findViewById(R.ViewId.ll_nowifi);
-        llNodata = (LinearLayout) view.findViewById(R.ViewId.ll_nodata);
-        rvResult = (RecyclerView) view.findViewById(R.ViewId.rv_result);
+        llNowifi = (LinearLayout) view.findViewById(R.id.ll_nowifi);
+        llNodata = (LinearLayout) view.findViewById(R.id.ll_nodata);
+        rvResult = (RecyclerView) view.findViewById(R.id.rv_result);
 
         initData();
 

@@ -1,0 +1,48 @@
+package com.bradalio.jkt.model;
+
+/**
+ * 上传头像
+ */
+public class AvatarInfo {
+
+    private ResultEntity result;
+    private String code;
+    private String message;
+
+    public void setResult(ResultEntity result) {
+        this.result = result;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ResultEntity getResult() {
+        return result;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public class ResultEntity {
+
+        private String avatar;
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.bradalio.jkt.model;
+
+/**
+ * 机构邀请处理结果
+ */
+public class OrgaInvitedResult {
+
+    private String code;
+    private String message;
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,50 @@
+package com.bradalio.jkt.model;
+
+import java.util.List;
+
+/**
+ * 角色列表
+ */
+public class RoleList {
+
+    private ResultEntity result;
+    private String code;
+    private String message;
+
+    public void setResult(ResultEntity result) {
+        this.result = result;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ResultEntity getResult() {
+        return result;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public class ResultEntity {
+
+        private List<String> user_type;//用户类型
+
+        public void setUser_type(List<String> user_type) {
+            this.user_type = user_type;
+        }
+
+        public List<String> getUser_type() {
+            return user_type;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.bradalio.jkt.model;
+
+/**
+ * 上传文件
+ */
+public class UpLoadFiles {
+
+    private ResultEntity result;
+    private String code;
+    private String message;
+
+    public void setResult(ResultEntity result) {
+        this.result = result;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ResultEntity getResult() {
+        return result;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public class ResultEntity {
+
+        private String files;//文件id，逗号分隔
+
+        public void setFiles(String files) {
+            this.files = files;
+        }
+
+        public String getFiles() {
+            return files;
+        }
+    }
+}

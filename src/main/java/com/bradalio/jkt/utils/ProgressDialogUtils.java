@@ -1,0 +1,32 @@
+package com.bradalio.jkt.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+/**
+ * 数据加载对话框
+ */
+public class ProgressDialogUtils {
+    //创建
+    public static KProgressHUD create(Context context, String label) {
+        return KProgressHUD.create(context)
+                .setLabel(label)
+                .setCancellable(false);
+    }
+
+    //显示，页面已关闭则不显示
+    public static void show(KProgressHUD kProgressHUD, Activity activity) {
+        if (kProgressHUD != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            kProgressHUD.show();
+        }
+    }
+
+    //隐藏，页面已销毁则不处理
+    public static void dismiss(KProgressHUD kProgressHUD, Activity activity) {
+        if (kProgressHUD != null && !activity.isDestroyed() && kProgressHUD.isShowing()) {
+            kProgressHUD.dismiss();
+        }
+    }
+}

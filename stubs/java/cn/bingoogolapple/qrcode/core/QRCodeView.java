@@ -1,0 +1,46 @@
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+// 替身：BGAQRCode 1.x 的扫码视图，这里没有相机，相机与扫描的开关不做事，扫码结果经 Delegate 交给页面
+public abstract class QRCodeView extends FrameLayout {
+    protected Delegate mDelegate;
+
+    public QRCodeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDelegate(Delegate delegate) {
+        mDelegate = delegate;
+    }
+
+    public void startCamera() {
+    }
+
+    public void stopCamera() {
+    }
+
+    public void showScanRect() {
+    }
+
+    public void startSpot() {
+    }
+
+    public void stopSpot() {
+    }
+
+    public void onDestroy() {
+        stopCamera();
+        mDelegate = null;
+    }
+
+    public interface Delegate {
+        //扫码成功
+        void onScanQRCodeSuccess(String result);
+
+        //打开相机出错
+        void onScanQRCodeOpenCameraError();
+    }
+}
