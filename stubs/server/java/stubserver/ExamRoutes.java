@@ -145,6 +145,8 @@ public class ExamRoutes {
             return ok(filter(mine(req, "examActivities", "uuid"), a -> status.equals("3")
                     ? "1".equals(str(a, "inviteStatus")) && "3".equals(str(a, "classStatus")) : status.equals(str(a, "inviteStatus"))));
         });
+        on(s, W + "examTeacherInvitedCount", req -> ok(obj("counts", filter(mine(req, "examActivities", "uuid"), a -> "0".equals(str(a, "inviteStatus"))).size() + "",
+                "goldCount", filter(mine(req, "examActivities", "uuid"), a -> "1".equals(str(a, "inviteStatus"))).size() + "")));
         on(s, W + "examTeacherInvited", req -> {
             JsonObject a = find(mine(req, "examActivities", "uuid"), "gradeActivityNumber", req.param("number"));
             if (a == null || !"0".equals(str(a, "inviteStatus"))) return fail("邀请不存在或已处理");
@@ -264,6 +266,10 @@ public class ExamRoutes {
         on(s, W + "examTeacherFinishReportQuery", req -> {
             JsonObject a = activity(req, "gradeActivityNumber", req.param("siteNumber"));
             return a == null || !a.has("report_date") ? fail("报告未提交") : ok(a);
+        });
+        on(s, W + "examTeacherUploadAvatar", req -> {
+            JsonObject p = st.find("examTeachers", "uuid", GoldTeacherRoutes.uuid(req));
+            return p == null ? fail("考官资料不存在") : GoldTeacherRoutes.avatar(req, p);
         });
         on(s, W + "detailExamTeacher", req -> {
             JsonObject p = st.find("examTeachers", "uuid", GoldTeacherRoutes.uuid(req));
