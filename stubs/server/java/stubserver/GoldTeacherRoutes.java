@@ -265,8 +265,11 @@ public class GoldTeacherRoutes {
             JsonObject code = st.find("smsCodes", "phone", phone);
             if (code == null || !str(code, "code").equals(req.param("code"))) return fail("验证码错误");
             if (st.find("users", "phone", phone) != null) return fail("该手机号已注册");
-            String uuid = "u-" + s.newId(), password = idCard.substring(12);
-            st.add("users", obj("uuid", uuid, "phone", phone, "name", name, "type", "1", "password", password));
+            JsonObject u = UserRoutes.newUser(s, phone);
+            String uuid = str(u, "uuid"), password = idCard.substring(12);
+            u.add("user_type", StubServer.GSON.toJsonTree(new String[]{"1"}));
+            u.addProperty("name", name);
+            u.addProperty("password", UserRoutes.sha1(password));
             st.add("goldTeachers", obj("uuid", uuid, "name", name, "phone", phone, "id_number", idCard,
                     "id_front", fileUrl(st, req.param("idCardImg", "")), "id_picture", fileUrl(st, req.param("idPicture", "")),
                     "danceType", req.param("danceType", "").replaceAll(",$", ""), "invited_dates", ""));

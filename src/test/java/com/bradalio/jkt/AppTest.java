@@ -101,4 +101,51 @@ public abstract class AppTest {
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
+
+    /** The view id in row pos of a list, once the reply has filled it (laid out here, as no frame draws it). */
+    protected static View row(androidx.recyclerview.widget.RecyclerView rv, int pos, int id) {
+        waitUntil("row " + pos, () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 4000);
+            return rv.findViewHolderForAdapterPosition(pos) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
+    }
+
+    /** Answers the photo picker (FilePicker, request 233) that a started for its result with these picked files' paths. */
+    protected static void picked(Activity a, java.io.File... files) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
+        assertNotNull("no photo picker started", req);
+        assertEquals(233, req.requestCode);
+        shadowOf(a).getNextStartedActivity();
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        for (java.io.File f : files) paths.add(f.getAbsolutePath());
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+    }
+
+    /** The message of the latest dialog that is showing (dialog_confirm_content of the app's prompt dialogs), or "". */
+    protected static String promptText() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView t = d == null || !d.isShowing() ? null : d.findViewById(com.bradalio.jkt.R.id.dialog_confirm_content);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    /** A small JPEG picture in the app's cache, as the photo picker hands it back. */
+    protected static java.io.File photo(String name) throws java.io.IOException {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    /** Lets the server replies still on their way land while this test's app is up; else they run in the next test's set-up. */
+    @After
+    public void drainReplies() {
+        okhttp3.Dispatcher d = com.zhy.http.okhttp.OkHttpUtils.getOkHttpClient().dispatcher();
+        do {
+            waitUntil("the last server replies", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (d.runningCallsCount() + d.queuedCallsCount() > 0);
+    }
 }

@@ -286,7 +286,7 @@ public class GoldTeacherRegisterActivity extends BaseActivity {
                     removeDanceType("1");
                     tvLevel4.setSelected(false);
                 } else {
-                    addDanceType("!");
+                    addDanceType("1");
                     tvLevel4.setSelected(true);
                 }
                 break;

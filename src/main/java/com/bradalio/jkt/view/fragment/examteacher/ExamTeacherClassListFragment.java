@@ -35,6 +35,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -91,8 +92,15 @@ public class ExamTeacherClassListFragment extends BaseFragment {
         }
         // First load happens here. The list is also reloaded on pull-down and when the refresh
         // event arrives.
+        EventBus.getDefault().register(this);
         initData();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 

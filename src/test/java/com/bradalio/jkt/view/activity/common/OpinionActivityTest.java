@@ -1,0 +1,74 @@
+package com.bradalio.jkt.view.activity.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.ViewGroup;
+
+import com.bradalio.jkt.AppTest;
+import com.bradalio.jkt.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+/** C2 send feedback with photos, and the checks before the send. */
+@RunWith(RobolectricTestRunner.class)
+public class OpinionActivityTest extends AppTest {
+
+    private static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    @Test
+    public void sendsFeedbackWithAPhoto() throws Exception {
+        loggedIn("u-trainee", "[]", "普通用户");
+        grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        MySetActivity set = start(MySetActivity.class);
+        click(set, R.id.ll_edit);
+        OpinionActivity opinion = next(set, OpinionActivity.class);
+        opinion.findViewById(R.id.rb_2).performClick();
+        type(opinion, R.id.et_text, "希望增加夜间模式");
+        ViewGroup sites = opinion.findViewById(R.id.ll_site);
+        ((ViewGroup) sites.getChildAt(0)).getChildAt(0).performClick();
+        File photo = new File(opinion.getCacheDir(), "shot.png");
+        javax.imageio.ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        picked(opinion, photo);
+        assertEquals("image", ((ViewGroup) sites.getChildAt(0)).getChildAt(0).getTag());
+
+        click(opinion, R.id.tv_commit);
+        waitUntil("sent", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject feedback = server.store.find("feedbacks", "uuid", "u-trainee");
+        assertEquals("2", feedback.get("type").getAsString());
+        assertEquals("希望增加夜间模式", feedback.get("content").getAsString());
+        JsonObject file = server.store.find("files", "id", feedback.get("files").getAsString());
+        assertEquals("新功能问题照片", file.get("dictName").getAsString());
+        assertTrue(opinion.isFinishing());
+    }
+
+    @Test
+    public void typeTextAndPhoneStateAreNeededToSend() {
+        loggedIn("u-trainee", "[]", "普通用户");
+        OpinionActivity opinion = start(OpinionActivity.class);
+        click(opinion, R.id.tv_commit);
+        assertEquals("请选择所属问题类型", ShadowToast.getTextOfLatestToast());
+        opinion.findViewById(R.id.rb_1).performClick();
+        type(opinion, R.id.et_text, "  ");
+        click(opinion, R.id.tv_commit);
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+        // 未允许读取手机状态时不发送
+        type(opinion, R.id.et_text, "闪退");
+        click(opinion, R.id.tv_commit);
+        idleFor(500);
+        assertTrue(server.store.list("feedbacks").size() == 0);
+    }
+}

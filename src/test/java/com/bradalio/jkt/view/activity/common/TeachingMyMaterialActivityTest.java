@@ -1,0 +1,55 @@
+package com.bradalio.jkt.view.activity.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradalio.jkt.AppTest;
+import com.bradalio.jkt.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** C13 browse teaching material: dance type tab, a course, its audio and documents. */
+@RunWith(RobolectricTestRunner.class)
+public class TeachingMyMaterialActivityTest extends AppTest {
+
+    /** The list of page pos of the screen's pager, once it has rows. */
+    private static RecyclerView page(Activity a, int pos) {
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        waitUntil("page " + pos, () -> {
+            View v = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pos).getView();
+            return v != null && ((RecyclerView) v.findViewById(R.id.rv_result)).getAdapter() != null;
+        });
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pos).getView().findViewById(R.id.rv_result);
+    }
+
+    @Test
+    public void browsesACoursesAudioAndDocuments() {
+        loggedIn("u-gold", "[1]", "金牌培训师");
+        TeachingMyMaterialActivity my = start(TeachingMyMaterialActivity.class);
+        click(my, R.id.ll_tsbl);
+        RecyclerView courses = page(my, 1);
+        assertEquals("天使芭蕾1级教材", ((TextView) row(courses, 0, R.id.tv_name)).getText().toString());
+        row(courses, 0, R.id.ll_item).performClick();
+        TeachingMaterialActivity course = next(my, TeachingMaterialActivity.class);
+
+        row(page(course, 0), 0, R.id.ll_item).performClick();
+        VideoActivity audio = next(course, VideoActivity.class);
+        assertEquals("1级组合音乐.wav", audio.getIntent().getStringExtra("name"));
+        assertTrue(audio.getIntent().getStringExtra("url").startsWith(server.base() + "/files/"));
+
+        click(course, R.id.ll_files);
+        row(page(course, 2), 0, R.id.ll_item).performClick();
+        PhotoViewActivity doc = next(course, PhotoViewActivity.class);
+        assertTrue(doc.getIntent().getStringExtra("picture").endsWith(".png"));
+    }
+}

@@ -1,0 +1,88 @@
+package com.bradalio.jkt.view.activity.goldteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bradalio.jkt.AppTest;
+import com.bradalio.jkt.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+/** G12 签到、签退、补签，以及签到的状态检查。 */
+@RunWith(RobolectricTestRunner.class)
+public class GoldTeacherClassDetailActivityTest extends AppTest {
+
+    /** 培训班列表点开的详情页，带列表给的extra。 */
+    private static GoldTeacherClassDetailActivity open(String id, String trainState, String number) {
+        loggedIn("u-gold", "[1]", "金牌培训师");
+        return start(GoldTeacherClassDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoldTeacherClassDetailActivity.class)
+                .putExtra("id", id).putExtra("trainState", trainState).putExtra("number", number).putExtra("type", "中国舞"));
+    }
+
+    /** 今天这个班的签到记录的字段，没有时为null。 */
+    private String sign(String number, String field) {
+        for (com.google.gson.JsonObject s : server.store.where("goldSigns", "number", number)) {
+            if (s.get("date").getAsString().equals(LocalDate.now().toString())) return s.get(field).getAsString();
+        }
+        return null;
+    }
+
+    /** 按签到键，先等过1秒防连点（按真实时钟）。 */
+    private static void clockIn(GoldTeacherClassDetailActivity a, String label) throws InterruptedException {
+        waitUntil(label, () -> a.findViewById(R.id.rl_clockin_btn).getVisibility() == View.VISIBLE && text(a, R.id.tv_clockin_text).equals(label));
+        Thread.sleep(1000);
+        click(a, R.id.rl_clockin_btn);
+    }
+
+    @Test
+    public void clockInOutAndMakeUp() throws Exception {
+        // JKT2024005 今天是最后一个培训日
+        GoldTeacherClassDetailActivity a = open("c5", "2", "JKT2024005");
+        clockIn(a, "签到");
+        waitUntil("clocked in", () -> sign("JKT2024005", "beginTime") != null);
+        waitUntil("shown", () -> text(a, R.id.tv_start_time).equals(sign("JKT2024005", "beginTime")));
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        // 再按一次是下课签到
+        clockIn(a, "签到");
+        waitUntil("clocked out", () -> !sign("JKT2024005", "endTime").isEmpty());
+
+        // JKT2024001 可补签
+        GoldTeacherClassDetailActivity b = open("c1", "2", "JKT2024001");
+        clockIn(b, "补签");
+        waitUntil("made up", () -> sign("JKT2024001", "beginTime") != null);
+    }
+
+    @Test
+    public void clockInRules() throws Exception {
+        // 未开始的班不可签到
+        GoldTeacherClassDetailActivity a = open("c2", "3", "JKT2024002");
+        waitUntil("detail", () -> text(a, R.id.tv_number).equals("JKT2024002"));
+        Thread.sleep(1000);
+        click(a, R.id.rl_clockin_btn);
+        assertEquals("当前班级状态不可签到", ShadowToast.getTextOfLatestToast());
+        idleFor(500);
+        assertTrue(server.store.where("goldSigns", "number", "JKT2024002").isEmpty());
+
+        // 服务端拒绝（今天已签过）时显示它的消息，不当成功
+        com.google.gson.JsonObject signed = new com.google.gson.JsonObject();
+        signed.addProperty("signId", "sg9");
+        signed.addProperty("number", "JKT2024001");
+        signed.addProperty("date", LocalDate.now().toString());
+        signed.addProperty("beginTime", "09:00:00");
+        signed.addProperty("endTime", "");
+        server.store.add("goldSigns", signed);
+        GoldTeacherClassDetailActivity b = open("c1", "2", "JKT2024001");
+        clockIn(b, "补签");
+        waitUntil("refused", () -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store.where("goldSigns", "number", "JKT2024001").size());
+    }
+}

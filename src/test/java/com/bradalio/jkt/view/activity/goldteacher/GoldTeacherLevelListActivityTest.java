@@ -1,0 +1,81 @@
+package com.bradalio.jkt.view.activity.goldteacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradalio.jkt.AppTest;
+import com.bradalio.jkt.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** G20 舞种等级：列表、添加、修改、删除，及添加前的检查。 */
+@RunWith(RobolectricTestRunner.class)
+public class GoldTeacherLevelListActivityTest extends AppTest {
+
+    @Test
+    public void levelsAreListedAddedEditedAndDeleted() throws Exception {
+        loggedIn("u-gold", "[1]", "金牌培训师");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GoldTeacherLevelListActivity list = start(GoldTeacherLevelListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertEquals("中国舞", ((TextView) row(rows, 0, R.id.tv_type)).getText().toString());
+
+        click(list, R.id.tv_add);
+        GoldTeacherLevelAddActivity add = next(list, GoldTeacherLevelAddActivity.class);
+        RecyclerView images = add.findViewById(R.id.rl_images);
+        row(images, 0, R.id.iv_add).performClick();
+        picked(add, photo("cert"));
+        waitUntil("certificate uploaded", () -> images.getAdapter().getItemCount() == 2);
+        click(add, R.id.tv_next);
+        waitUntil("level added", () -> server.store.list("goldLevels").size() == 2);
+        JsonObject added = server.store.list("goldLevels").get(1).getAsJsonObject();
+        assertEquals("1-3级", added.get("level").getAsString());
+        assertEquals(1, added.getAsJsonArray("fileList").size());
+
+        row(rows, 0, R.id.ll_item).performClick();
+        GoldTeacherLevelDetailActivity detail = next(list, GoldTeacherLevelDetailActivity.class);
+        click(detail, R.id.tv_update);
+        GoldTeacherLevelAddActivity edit = next(detail, GoldTeacherLevelAddActivity.class);
+        row(edit.findViewById(R.id.rl_level), 1, R.id.iv_btn).performClick();
+        click(edit, R.id.tv_next);
+        waitUntil("level edited", () -> "1-3级".equals(server.store.find("goldLevels", "id", "gl1").get("level").getAsString()));
+
+        click(detail, R.id.tv_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
+        waitUntil("deleted", () -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.store.find("goldLevels", "id", "gl1"));
+    }
+
+    @Test
+    public void danceTypeLevelsAndCertificateAreRequired() {
+        loggedIn("u-gold", "[1]", "金牌培训师");
+        GoldTeacherLevelAddActivity add = start(GoldTeacherLevelAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoldTeacherLevelAddActivity.class));
+        click(add, R.id.tv_next);
+        assertEquals("请上传资格证书", promptText());
+        Spinner type = add.findViewById(R.id.sp_type);
+        type.setSelection(1);
+        type.getOnItemSelectedListener().onItemSelected(type, null, 1, 1);
+        click(add, R.id.tv_next);
+        assertEquals("请输入舞种", promptText());
+        type(add, R.id.et_type, "芭蕾");
+        click(add, R.id.tv_next);
+        assertEquals("请完善等级", promptText());
+        assertEquals(1, server.store.list("goldLevels").size());
+    }
+}
