@@ -164,10 +164,10 @@ public class GoldTeacherReportActivity extends BaseActivity {
                         manYi = "1";
                         break;
                     case R.id.rb_03:
-                        manYi = "2";
+                        manYi = "3";
                         break;
                     case R.id.rb_04:
-                        manYi = "3";
+                        manYi = "2";
                         break;
                 }
             }

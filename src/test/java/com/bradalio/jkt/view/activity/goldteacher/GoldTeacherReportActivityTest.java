@@ -39,7 +39,7 @@ public class GoldTeacherReportActivityTest extends AppTest {
     @Test
     public void reportWithPhotosEndsTheClass() throws Exception {
         GoldTeacherReportActivity report = report();
-        report.findViewById(R.id.rb_04).performClick();
+        report.findViewById(R.id.rb_03).performClick();
         type(report, R.id.et_zjbg, "学员认真，顺利结业。");
         click(report, R.id.iv_jitizhao);
         picked(report, photo("group"));
