@@ -3,7 +3,7 @@ package droidninja.filepicker;
 import android.app.Activity;
 import android.content.Intent;
 
-// 替身：FilePicker 2.x 的 FilePickerBuilder，pickPhoto 以请求码 233 打开 FilePickerActivity（ACTION_GET_CONTENT，image/*），结果是图片路径列表
+// 替身：FilePicker 2.x 的 FilePickerBuilder，pickPhoto 以请求码 233 打开 FilePickerActivity，结果是图片路径列表
 public class FilePickerBuilder {
     private int mMaxCount = 9;
 
@@ -31,8 +31,6 @@ public class FilePickerBuilder {
 
     public void pickPhoto(Activity context) {
         Intent intent = new Intent(context, FilePickerActivity.class)
-                .setAction(Intent.ACTION_GET_CONTENT)
-                .setType("image/*")
                 .putExtra(FilePickerActivity.EXTRA_MAX_COUNT, mMaxCount);
         context.startActivityForResult(intent, FilePickerConst.REQUEST_CODE_PHOTO);
     }

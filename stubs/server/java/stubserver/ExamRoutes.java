@@ -141,7 +141,7 @@ public class ExamRoutes {
 
         // 考官：邀请、考级活动
         on(s, W + "examTeacherQueryInvitedGradeClasses", req -> {
-            String status = req.param("inviteStatus", "0");
+            String status = req.param("inviteStatus");
             return ok(filter(mine(req, "examActivities", "uuid"), a -> status.equals("3")
                     ? "1".equals(str(a, "inviteStatus")) && "3".equals(str(a, "classStatus")) : status.equals(str(a, "inviteStatus"))));
         });
@@ -241,10 +241,6 @@ public class ExamRoutes {
         });
 
         // 考官：总结报告、个人资料
-        on(s, W + "filesReportNew", req -> {
-            List<JsonObject> kept = GoldTeacherRoutes.keepAll(req, "files");
-            return kept.isEmpty() ? fail("请选择图片") : ok(obj("files", GoldTeacherRoutes.join(kept, "id")));
-        });
         on(s, W + "examTeacherFinishReport", req -> {
             JsonObject a = activity(req, "gradeSiteNumber", req.param("sitNumber"));
             if (a == null || !"2".equals(str(a, "classStatus"))) return fail("当前考级活动不可提交报告");

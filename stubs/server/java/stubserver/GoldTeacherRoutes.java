@@ -1,7 +1,7 @@
 /*
  * The gold teacher's (金牌培训师) endpoints of the stand-in server: class invitations, unavailable dates,
  * organisations, accepted classes, clock-in, trainees, leave, attendance, results, reports, dance levels,
- * personal data and registration. Also the small helpers ExamRoutes shares.
+ * personal data and registration. Also the small helpers UserRoutes and ExamRoutes share.
  * Store keys: trainClasses (gold_uuid owns, invite_status 0/1/2/3), trainApplies (trainees' applications),
  * goldTeachers, goldSigns, goldLeaves, goldOrgInvites, goldLevels; uploads are kept in files.
  */
@@ -94,10 +94,7 @@ public class GoldTeacherRoutes {
         });
 
         // 已接受的培训班
-        on(s, J + "gold_teacher_query_accept_train_classes", req -> {
-            List<JsonObject> list = accepted(req);
-            return ok(obj("applications", list, "classes", list));
-        });
+        on(s, J + "gold_teacher_query_accept_train_classes", req -> ok(obj("applications", accepted(req))));
         on(s, J + "gold_teacher_query_accept_train_class_detail", req -> {
             JsonObject c = myClass(req, "id", req.param("class_id"));
             return c == null ? fail("培训班不存在") : ok(c);
@@ -254,7 +251,7 @@ public class GoldTeacherRoutes {
                 JsonObject r = st.find("regions", "regionId", req.param(k + "_id"));
                 if (r != null) p.addProperty(k + "_name", str(r, "regionName"));
             }
-            JsonObject n = st.find("dictionaries", "id", req.param("nation_id"));
+            JsonObject n = UserRoutes.dict(st, "nation", req.param("nation_id"));
             if (n != null) p.addProperty("nation", str(n, "value"));
             return ok();
         });
@@ -385,7 +382,7 @@ public class GoldTeacherRoutes {
         return ok(obj("avatar", record.get("avatar")));
     }
 
-    // ---- helpers shared with ExamRoutes ----
+    // ---- helpers shared with UserRoutes and ExamRoutes ----
 
     /** Registers a route whose seed paths ("/files/…", "/jkt-api/…") are answered as URLs of this server. */
     static void on(StubServer s, String path, StubServer.Route route) {
@@ -483,10 +480,7 @@ public class GoldTeacherRoutes {
     static List<JsonObject> keepAll(StubServer.Req req, String field) throws IOException {
         List<JsonObject> out = new ArrayList<>();
         for (StubServer.UpFile f : req.files) {
-            if (!field.equals(f.field)) continue;
-            JsonObject rec = obj("id", req.server.newId(), "filePath", req.server.keep(f), "fileOriginalName", f.fileName);
-            req.server.store.add("files", rec);
-            out.add(rec);
+            if (field.equals(f.field)) out.add(UserRoutes.keepFile(req.server, req, f));
         }
         return out;
     }

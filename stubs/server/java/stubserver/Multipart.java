@@ -29,9 +29,6 @@ class Multipart {
                 f.field = name;
                 f.fileName = fileName;
                 f.data = data;
-                for (String h : headers.split("\r\n")) {
-                    if (h.toLowerCase().startsWith("content-type:")) f.contentType = h.substring(13).trim();
-                }
                 req.files.add(f);
             } else if (name != null) {
                 req.params.put(name, new String(data, StandardCharsets.UTF_8));

@@ -26,7 +26,6 @@ public class Store {
     static Store load(File dir) throws IOException {
         Store s = new Store();
         File[] files = dir.listFiles((d, n) -> n.endsWith(".json"));
-        if (files == null) throw new IOException("no seed folder: " + dir.getAbsolutePath());
         Arrays.sort(files);
         for (File f : files) {
             JsonObject o = JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();

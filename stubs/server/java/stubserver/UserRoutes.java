@@ -40,12 +40,16 @@ import stubserver.StubServer.Req;
 import stubserver.StubServer.Route;
 import stubserver.StubServer.UpFile;
 
+import static stubserver.ExamRoutes.W;
+import static stubserver.GoldTeacherRoutes.J;
+import static stubserver.GoldTeacherRoutes.obj;
+import static stubserver.GoldTeacherRoutes.on;
+import static stubserver.GoldTeacherRoutes.str;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
 public class UserRoutes {
 
-    static final String J = "/jkt-api/", W = "/woa-api/";
     static final Random RANDOM = new Random();
 
     public static void register(StubServer s) throws IOException {
@@ -54,18 +58,17 @@ public class UserRoutes {
 
         // 登录与验证码
         on(s, J + "send_mobile_code", r -> {
-            String phone = first(r, "user", "phone", "mobile");
+            String phone = r.param("user", "");
             if (!phone.matches("1\\d{10}")) return fail("请输入正确的手机号");
             sendCode(db, phone);
             return ok();
         });
         on(s, J + "check_mobile_code/v2.2.7", r ->
-                codeOk(db, first(r, "phone", "user", "mobile"), r.param("code", "")) ? ok() : fail("验证码错误或已失效"));
+                codeOk(db, r.param("phone"), r.param("code", "")) ? ok() : fail("验证码错误或已失效"));
         on(s, J + "login/v2.1.0", r -> {
-            String account = first(r, "account", "phone", "mobile", "user", "username");
-            String pwd = first(r, "password", "pwd");
+            String type = r.param("type", ""), account = r.param("1".equals(type) ? "phone" : "user", "");
             JsonObject u = db.find("users", "phone", account);
-            switch (r.param("type", pwd.isEmpty() ? "1" : "2")) {
+            switch (type) {
                 case "1":
                     if (!codeOk(db, account, r.param("code", ""))) return fail("验证码错误或已失效");
                     if (u == null) u = newUser(s, account);
@@ -73,21 +76,15 @@ public class UserRoutes {
                 case "2":
                     if (u == null) return fail("账号不存在");
                     if (str(u, "password").isEmpty()) return fail("该账号未设置密码，请使用验证码登录");
-                    if (!pwdOk(u, pwd)) return fail("账号或密码错误");
+                    if (!pwdOk(u, r.param("password", ""))) return fail("账号或密码错误");
                     break;
                 default:
                     return fail("一键登录暂不可用，请通过发送验证码登录");
             }
-            JsonObject o = pick(u, "uuid", "token", "phone", "modify_pass", "is_hasAuth", "woa_uuid", "password");
-            o.add("user_type", u.has("user_type") ? u.get("user_type") : new JsonArray());
-            o.addProperty("woa_name", str(u, "name"));
-            o.addProperty("isWoa", str(u, "woa_uuid").isEmpty() ? "0" : "1");
-            o.addProperty("woa_password", "");
-            o.addProperty("woa_sign", "");
-            return ok(o);
+            return ok(pick(u, "uuid", "token", "phone", "modify_pass", "is_hasAuth", "woa_uuid", "user_type"));
         });
         on(s, J + "forget_password", r -> {
-            JsonObject u = db.find("users", "phone", first(r, "phone", "user", "mobile"));
+            JsonObject u = db.find("users", "phone", r.param("phone"));
             if (u == null) return fail("该手机号未注册");
             String pwd = r.param("password", "");
             if (pwd.isEmpty() || !pwd.equals(r.param("repeat_password"))) return fail("两次输入的密码不一致");
@@ -339,7 +336,7 @@ public class UserRoutes {
         on(s, J + "jkt/live/page", r -> {
             JsonObject u = me(r);
             if (u == null) return relogin();
-            List<String> status = Arrays.asList(r.param("status", "1,2,3,4").split(","));
+            List<String> status = Arrays.asList(r.param("status").split(","));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject l : db.where("lives", "uuid", str(u, "uuid"))) {
                 if (status.contains(str(l, "status"))) list.add(l);
@@ -383,11 +380,6 @@ public class UserRoutes {
         }));
     }
 
-    /** Registers route on path; its "/files/…" paths are answered as URLs of this server (GoldTeacherRoutes.served). */
-    static void on(StubServer s, String path, Route route) {
-        s.on(path, GoldTeacherRoutes.served(s, route));
-    }
-
     /** Keeps the seed's picture, sound and news pages as files; "{img}", "{audio}" (in any seed) and detailUrl get their paths. */
     static void seedFiles(StubServer s) throws IOException {
         BufferedImage im = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
@@ -422,7 +414,7 @@ public class UserRoutes {
     }
 
     static JsonObject keepFile(StubServer s, Req r, UpFile f) throws IOException {
-        String name = f.fileName == null ? "file" : f.fileName.replaceAll(".*[/\\\\]", "");
+        String name = f.fileName.replaceAll(".*[/\\\\]", "");
         JsonObject o = obj("id", s.newId(), "filePath", s.keep(f), "fileSize", f.data.length,
                 "fileSuffix", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "", "fileOriginalName", name);
         for (String k : new String[]{"dictPid", "dictValue", "dictName", "dictPname", "uuid"}) o.addProperty(k, r.param(k, ""));
@@ -469,10 +461,9 @@ public class UserRoutes {
         return true;
     }
 
-    /** Passwords are kept as the app sends them, SHA-1 lowercase hex; a plain one is hashed first. */
+    /** Passwords are kept as the app sends them, SHA-1 lowercase hex. */
     static boolean pwdOk(JsonObject u, String pwd) {
-        String kept = str(u, "password");
-        return !kept.isEmpty() && (kept.equals(pwd) || kept.equals(sha1(pwd)));
+        return str(u, "password").equals(pwd);
     }
 
     static String checkPhoneChange(Store db, Req r) {
@@ -517,17 +508,6 @@ public class UserRoutes {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    static String first(Req r, String... names) {
-        for (String n : names) {
-            if (!r.param(n, "").isEmpty()) return r.param(n);
-        }
-        return "";
-    }
-
     static int num(String v, int def) {
         try {
             return Integer.parseInt(v.trim());
@@ -545,12 +525,5 @@ public class UserRoutes {
         JsonObject p = new JsonObject();
         for (String k : keys) p.add(k, o.has(k) && !o.get(k).isJsonNull() ? o.get(k) : StubServer.GSON.toJsonTree(""));
         return p;
-    }
-
-    /** A JSON object of key, value pairs. */
-    static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], StubServer.GSON.toJsonTree(kv[i + 1]));
-        return o;
     }
 }

@@ -39,10 +39,6 @@ public class BaseRatingBar extends View {
         changeRating(rating, false);
     }
 
-    public float getRating() {
-        return mRating;
-    }
-
     private void changeRating(float rating, boolean fromUser) {
         rating = Math.max(0, Math.min(NUM_STARS, rating));
         if (rating == mRating) {

@@ -11,14 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bradalio.jkt.base.BaseApplication;
 import com.bradalio.jkt.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;

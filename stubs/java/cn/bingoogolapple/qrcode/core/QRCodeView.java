@@ -4,16 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-// 替身：BGAQRCode 1.x 的扫码视图，这里没有相机，相机与扫描的开关不做事，扫码结果经 Delegate 交给页面
+// 替身：BGAQRCode 1.x 的扫码视图，这里没有相机，相机与扫描的开关不做事，不会有扫码结果
 public abstract class QRCodeView extends FrameLayout {
-    protected Delegate mDelegate;
-
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setDelegate(Delegate delegate) {
-        mDelegate = delegate;
     }
 
     public void startCamera() {
@@ -32,8 +29,6 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void onDestroy() {
-        stopCamera();
-        mDelegate = null;
     }
 
     public interface Delegate {

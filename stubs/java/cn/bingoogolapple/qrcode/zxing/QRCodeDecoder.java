@@ -15,11 +15,8 @@ import java.util.Map;
 // 替身：BGAQRCode 1.x 的二维码图片解析，交给 zxing core 识别，识别不到返回 null
 public class QRCodeDecoder {
     public static String syncDecodeQRCode(String picturePath) {
-        return syncDecodeQRCode(BitmapFactory.decodeFile(picturePath));
-    }
-
-    public static String syncDecodeQRCode(Bitmap bitmap) {
         try {
+            Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             int[] pixels = new int[width * height];

@@ -51,23 +51,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     //触发刷新，正在刷新或加载时不触发
-    public boolean autoRefresh() {
+    private void autoRefresh() {
         if (mRefreshing || mLoading) {
-            return false;
+            return;
         }
         mRefreshing = true;
         mRefreshListener.onRefresh(this);
-        return true;
     }
 
     //触发加载，关闭加载、没有更多数据、正在刷新或加载时不触发
-    public boolean autoLoadMore() {
+    private void autoLoadMore() {
         if (!mEnableLoadMore || mNoMoreData || mRefreshing || mLoading) {
-            return false;
+            return;
         }
         mLoading = true;
         mLoadMoreListener.onLoadMore(this);
-        return true;
     }
 
     public void finishRefresh() {
@@ -89,14 +87,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public void resetNoMoreData() {
         mNoMoreData = false;
-    }
-
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
-    public boolean isLoading() {
-        return mLoading;
     }
 
     @Override

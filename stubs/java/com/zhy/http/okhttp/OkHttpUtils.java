@@ -18,11 +18,6 @@ public class OkHttpUtils {
         return new PostFormBuilder();
     }
 
-    //测试用：换成自己的 OkHttpClient
-    public static void initClient(OkHttpClient okHttpClient) {
-        mOkHttpClient = okHttpClient;
-    }
-
     public static OkHttpClient getOkHttpClient() {
         return mOkHttpClient;
     }

@@ -39,10 +39,8 @@ public class DynamicWatermarkView extends View {
         mText = text;
     }
 
-    //显示并开始移动
+    //开始移动
     public void show() {
-        setVisibility(VISIBLE);
-        removeCallbacks(mMoveRunnable);
         post(mMoveRunnable);
     }
 

@@ -9,31 +9,14 @@ import java.util.List;
 public class AudioVideoCombinationsBean {
 
     private String code;
-    private String message;
     private List<ResultBean> result;
 
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean implements Serializable {
@@ -47,32 +30,16 @@ public class AudioVideoCombinationsBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public int getLevel() {
             return level;
-        }
-
-        public void setLevel(int level) {
-            this.level = level;
         }
 
         public String getSingleName() {
             return singleName;
         }
 
-        public void setSingleName(String singleName) {
-            this.singleName = singleName;
-        }
-
         public String getDuration() {
             return duration;
-        }
-
-        public void setDuration(String duration) {
-            this.duration = duration;
         }
     }
 }

@@ -8,31 +8,14 @@ import java.util.List;
 public class AudioVideoTaskDetailBean {
 
     private String code;
-    private String message;
     private List<ResultBean> result;
 
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -46,32 +29,16 @@ public class AudioVideoTaskDetailBean {
             return sortNo;
         }
 
-        public void setSortNo(int sortNo) {
-            this.sortNo = sortNo;
-        }
-
         public String getLinkUrl() {
             return linkUrl;
-        }
-
-        public void setLinkUrl(String linkUrl) {
-            this.linkUrl = linkUrl;
         }
 
         public String getSingleName() {
             return singleName;
         }
 
-        public void setSingleName(String singleName) {
-            this.singleName = singleName;
-        }
-
         public String getDuration() {
             return duration;
-        }
-
-        public void setDuration(String duration) {
-            this.duration = duration;
         }
     }
 }

@@ -9,18 +9,6 @@ public class AvatarInfo {
     private String code;
     private String message;
 
-    public void setResult(ResultEntity result) {
-        this.result = result;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultEntity getResult() {
         return result;
     }
@@ -36,10 +24,6 @@ public class AvatarInfo {
     public class ResultEntity {
 
         private String avatar;
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
 
         public String getAvatar() {
             return avatar;

@@ -22,16 +22,4 @@ public class City {
     public void setDistricts(List<District> districts) {
         this.districts = districts;
     }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public List<District> getDistricts() {
-        return districts;
-    }
 }

@@ -15,24 +15,12 @@ public class ClosedClassResult {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultsBeanX getResult() {
         return result;
-    }
-
-    public void setResult(ResultsBeanX result) {
-        this.result = result;
     }
 
     public static class ResultsBeanX {
@@ -41,10 +29,6 @@ public class ClosedClassResult {
 
         public List<ResultsBean> getResults() {
             return results;
-        }
-
-        public void setResults(List<ResultsBean> results) {
-            this.results = results;
         }
 
         public static class ResultsBean {
@@ -57,24 +41,12 @@ public class ClosedClassResult {
                 return result;
             }
 
-            public void setResult(String result) {
-                this.result = result;
-            }
-
             public String getSerial_number() {
                 return serial_number;
             }
 
-            public void setSerial_number(String serial_number) {
-                this.serial_number = serial_number;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
         }
     }

@@ -8,31 +8,14 @@ import java.util.List;
 public class CourseDetailBean {
 
     private String code;
-    private String message;
     private ResultBean result;
 
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -53,88 +36,44 @@ public class CourseDetailBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTextbookName() {
             return textbookName;
-        }
-
-        public void setTextbookName(String textbookName) {
-            this.textbookName = textbookName;
         }
 
         public String getInstructor() {
             return instructor;
         }
 
-        public void setInstructor(String instructor) {
-            this.instructor = instructor;
-        }
-
         public String getValidityDateStart() {
             return validityDateStart;
-        }
-
-        public void setValidityDateStart(String validityDateStart) {
-            this.validityDateStart = validityDateStart;
         }
 
         public String getValidityDateEnd() {
             return validityDateEnd;
         }
 
-        public void setValidityDateEnd(String validityDateEnd) {
-            this.validityDateEnd = validityDateEnd;
-        }
-
         public String getTextbookType() {
             return textbookType;
-        }
-
-        public void setTextbookType(String textbookType) {
-            this.textbookType = textbookType;
         }
 
         public String getCoverUrl() {
             return coverUrl;
         }
 
-        public void setCoverUrl(String coverUrl) {
-            this.coverUrl = coverUrl;
-        }
-
         public String getStatus() {
             return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
         }
 
         public String getCustomerUrl() {
             return customerUrl;
         }
 
-        public void setCustomerUrl(String customerUrl) {
-            this.customerUrl = customerUrl;
-        }
-
         public String getIntroduce() {
             return introduce;
         }
 
-        public void setIntroduce(String introduce) {
-            this.introduce = introduce;
-        }
-
         public List<MediaListBean> getMediaList() {
             return mediaList;
-        }
-
-        public void setMediaList(List<MediaListBean> mediaList) {
-            this.mediaList = mediaList;
         }
 
         public static class MediaListBean {
@@ -148,32 +87,16 @@ public class CourseDetailBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getMediaUrl() {
                 return mediaUrl;
             }
 
-            public void setMediaUrl(String mediaUrl) {
-                this.mediaUrl = mediaUrl;
-            }
-
             public int getIsPrice() {
                 return isPrice;
-            }
-
-            public void setIsPrice(int isPrice) {
-                this.isPrice = isPrice;
             }
         }
     }

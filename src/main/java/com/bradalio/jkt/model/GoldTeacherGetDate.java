@@ -9,18 +9,6 @@ public class GoldTeacherGetDate {
     private String code;
     private String message;
 
-    public void setResult(ResultEntity result) {
-        this.result = result;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultEntity getResult() {
         return result;
     }
@@ -36,10 +24,6 @@ public class GoldTeacherGetDate {
     public class ResultEntity {
 
         private String invited_dates;//已受邀日期，逗号分隔
-
-        public void setInvited_dates(String invited_dates) {
-            this.invited_dates = invited_dates;
-        }
 
         public String getInvited_dates() {
             return invited_dates;

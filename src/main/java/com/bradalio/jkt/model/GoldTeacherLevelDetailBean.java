@@ -8,31 +8,14 @@ import java.util.List;
 public class GoldTeacherLevelDetailBean {
 
     private String code;
-    private String message;
     private ResultBean result;
 
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -45,24 +28,12 @@ public class GoldTeacherLevelDetailBean {
             return danceTypeName;
         }
 
-        public void setDanceTypeName(String danceTypeName) {
-            this.danceTypeName = danceTypeName;
-        }
-
         public String getLevel() {
             return level;
         }
 
-        public void setLevel(String level) {
-            this.level = level;
-        }
-
         public List<FileListBean> getFileList() {
             return fileList;
-        }
-
-        public void setFileList(List<FileListBean> fileList) {
-            this.fileList = fileList;
         }
 
         public static class FileListBean {
@@ -74,16 +45,8 @@ public class GoldTeacherLevelDetailBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getFilePath() {
                 return filePath;
-            }
-
-            public void setFilePath(String filePath) {
-                this.filePath = filePath;
             }
         }
     }

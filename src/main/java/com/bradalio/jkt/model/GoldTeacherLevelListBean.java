@@ -8,31 +8,14 @@ import java.util.List;
 public class GoldTeacherLevelListBean {
 
     private String code;
-    private String message;
     private ResultBean result;
 
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -41,10 +24,6 @@ public class GoldTeacherLevelListBean {
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -57,24 +36,12 @@ public class GoldTeacherLevelListBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getDanceTypeName() {
                 return danceTypeName;
             }
 
-            public void setDanceTypeName(String danceTypeName) {
-                this.danceTypeName = danceTypeName;
-            }
-
             public String getLevel() {
                 return level;
-            }
-
-            public void setLevel(String level) {
-                this.level = level;
             }
         }
     }

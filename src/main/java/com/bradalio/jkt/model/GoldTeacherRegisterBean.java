@@ -9,18 +9,6 @@ public class GoldTeacherRegisterBean {
     private String code;
     private String message;
 
-    public void setResult(ResultEntity result) {
-        this.result = result;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultEntity getResult() {
         return result;
     }
@@ -37,14 +25,6 @@ public class GoldTeacherRegisterBean {
 
         private String password;
         private String uuid;
-
-        public void setPassword(String password) {
-            this.password = password;
-        }
-
-        public void setUuid(String uuid) {
-            this.uuid = uuid;
-        }
 
         public String getPassword() {
             return password;

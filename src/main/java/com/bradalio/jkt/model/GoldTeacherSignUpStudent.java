@@ -11,18 +11,6 @@ public class GoldTeacherSignUpStudent {
     private String code;
     private String message;
 
-    public void setResult(ResultEntity result) {
-        this.result = result;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultEntity getResult() {
         return result;
     }
@@ -39,10 +27,6 @@ public class GoldTeacherSignUpStudent {
 
         private List<TeachersEntity> teachers;
 
-        public void setTeachers(List<TeachersEntity> teachers) {
-            this.teachers = teachers;
-        }
-
         public List<TeachersEntity> getTeachers() {
             return teachers;
         }
@@ -52,18 +36,6 @@ public class GoldTeacherSignUpStudent {
             private String id_picture;
             private String name;
             private String serial_number;
-
-            public void setId_picture(String id_picture) {
-                this.id_picture = id_picture;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public void setSerial_number(String serial_number) {
-                this.serial_number = serial_number;
-            }
 
             public String getId_picture() {
                 return id_picture;

@@ -9,18 +9,6 @@ public class GoldTeacherSimpleData {
     private String code;
     private String message;
 
-    public void setResult(ResultEntity result) {
-        this.result = result;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultEntity getResult() {
         return result;
     }
@@ -37,14 +25,6 @@ public class GoldTeacherSimpleData {
 
         private String name;
         private String avatar;
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
 
         public String getName() {
             return name;

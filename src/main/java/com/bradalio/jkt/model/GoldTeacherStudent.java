@@ -9,31 +9,14 @@ import java.util.List;
 public class GoldTeacherStudent {
 
     private String code;
-    private String message;
     private ResultBean result;
 
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -42,10 +25,6 @@ public class GoldTeacherStudent {
 
         public List<TeachersBean> getTeachers() {
             return teachers;
-        }
-
-        public void setTeachers(List<TeachersBean> teachers) {
-            this.teachers = teachers;
         }
 
         public static class TeachersBean implements Serializable {
@@ -59,32 +38,16 @@ public class GoldTeacherStudent {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getId_picture() {
                 return id_picture;
-            }
-
-            public void setId_picture(String id_picture) {
-                this.id_picture = id_picture;
             }
 
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getSerial_number() {
                 return serial_number;
-            }
-
-            public void setSerial_number(String serial_number) {
-                this.serial_number = serial_number;
             }
         }
     }

@@ -11,18 +11,6 @@ public class GroupListBean {
     private String code;
     private String message;
 
-    public void setResult(List<ResultEntity> result) {
-        this.result = result;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<ResultEntity> getResult() {
         return result;
     }
@@ -39,10 +27,6 @@ public class GroupListBean {
 
         private String groupNo;//组号
         private String resultIsSave;//该组成绩是否已保存 0.否 1.是
-
-        public void setGroupNo(String groupNo) {
-            this.groupNo = groupNo;
-        }
 
         public void setResultIsSave(String resultIsSave) {
             this.resultIsSave = resultIsSave;

@@ -13,14 +13,6 @@ public class ImageBean {
         this.filePath = filePath;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
-    }
-
     public String getId() {
         return id;
     }

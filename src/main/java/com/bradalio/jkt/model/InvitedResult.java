@@ -9,18 +9,6 @@ public class InvitedResult {
     private String code;
     private String message;
 
-    public void setResult(ResultEntity result) {
-        this.result = result;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultEntity getResult() {
         return result;
     }
@@ -36,10 +24,6 @@ public class InvitedResult {
     public class ResultEntity {
 
         private String number;
-
-        public void setNumber(String number) {
-            this.number = number;
-        }
 
         public String getNumber() {
             return number;

@@ -8,31 +8,14 @@ import java.util.List;
 public class Message {
 
     private String code;
-    private String message;
     private ResultBean result;
 
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -41,10 +24,6 @@ public class Message {
 
         public List<NotificationsBean> getNotifications() {
             return notifications;
-        }
-
-        public void setNotifications(List<NotificationsBean> notifications) {
-            this.notifications = notifications;
         }
 
         public static class NotificationsBean {
@@ -57,24 +36,12 @@ public class Message {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getCreate_date() {
                 return create_date;
-            }
-
-            public void setCreate_date(String create_date) {
-                this.create_date = create_date;
             }
         }
     }

@@ -9,19 +9,6 @@ public class NewsCategory {
 
     private List<ResultEntity> result;
     private String code;
-    private String message;
-
-    public void setResult(List<ResultEntity> result) {
-        this.result = result;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ResultEntity> getResult() {
         return result;
@@ -31,22 +18,10 @@ public class NewsCategory {
         return code;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public class ResultEntity {
 
         private String id;
         private String name;
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
 
         public String getId() {
             return id;

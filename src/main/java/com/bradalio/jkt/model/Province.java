@@ -22,16 +22,4 @@ public class Province {
     public void setCitys(List<City> citys) {
         this.citys = citys;
     }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public List<City> getCitys() {
-        return citys;
-    }
 }

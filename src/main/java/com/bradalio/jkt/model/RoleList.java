@@ -11,18 +11,6 @@ public class RoleList {
     private String code;
     private String message;
 
-    public void setResult(ResultEntity result) {
-        this.result = result;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultEntity getResult() {
         return result;
     }
@@ -38,10 +26,6 @@ public class RoleList {
     public class ResultEntity {
 
         private List<String> user_type;//用户类型
-
-        public void setUser_type(List<String> user_type) {
-            this.user_type = user_type;
-        }
 
         public List<String> getUser_type() {
             return user_type;

@@ -8,14 +8,6 @@ public class StudentRealNameBean {
     private String code;
     private String message;
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getCode() {
         return code;
     }

@@ -12,18 +12,6 @@ public class TeachigVisiableMaterialListBean {
     private String code;
     private String message;
 
-    public void setResult(List<ResultEntity> result) {
-        this.result = result;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<ResultEntity> getResult() {
         return result;
     }
@@ -44,30 +32,6 @@ public class TeachigVisiableMaterialListBean {
         private List<CourseMaterialEntity> courseMaterialAudio;//音频
         private List<CourseMaterialEntity> courseMaterialVedio;//视频
         private List<CourseMaterialEntity> courseMaterialFile;//文件
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public void setDanceType(String danceType) {
-            this.danceType = danceType;
-        }
-
-        public void setDanceLevel(String danceLevel) {
-            this.danceLevel = danceLevel;
-        }
-
-        public void setCourseMaterialAudio(List<CourseMaterialEntity> courseMaterialAudio) {
-            this.courseMaterialAudio = courseMaterialAudio;
-        }
-
-        public void setCourseMaterialVedio(List<CourseMaterialEntity> courseMaterialVedio) {
-            this.courseMaterialVedio = courseMaterialVedio;
-        }
-
-        public void setCourseMaterialFile(List<CourseMaterialEntity> courseMaterialFile) {
-            this.courseMaterialFile = courseMaterialFile;
-        }
 
         public String getTitle() {
             return title;
@@ -98,14 +62,6 @@ public class TeachigVisiableMaterialListBean {
 
         private String name;
         private String url;
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
 
         public String getName() {
             return name;

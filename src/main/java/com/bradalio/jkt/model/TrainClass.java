@@ -8,31 +8,14 @@ import java.util.List;
 public class TrainClass {
 
     private String code;
-    private String message;
     private ResultBean result;
 
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -41,10 +24,6 @@ public class TrainClass {
 
         public List<ApplicationsBean> getApplications() {
             return applications;
-        }
-
-        public void setApplications(List<ApplicationsBean> applications) {
-            this.applications = applications;
         }
 
         public static class ApplicationsBean {
@@ -60,48 +39,24 @@ public class TrainClass {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getNumber() {
                 return number;
-            }
-
-            public void setNumber(String number) {
-                this.number = number;
             }
 
             public String getTrain_state() {
                 return train_state;
             }
 
-            public void setTrain_state(String train_state) {
-                this.train_state = train_state;
-            }
-
             public String getTrain_date() {
                 return train_date;
-            }
-
-            public void setTrain_date(String train_date) {
-                this.train_date = train_date;
             }
 
             public String getDance_type() {
                 return dance_type;
             }
 
-            public void setDance_type(String dance_type) {
-                this.dance_type = dance_type;
-            }
-
             public String getDanceTypeName() {
                 return danceTypeName;
-            }
-
-            public void setDanceTypeName(String danceTypeName) {
-                this.danceTypeName = danceTypeName;
             }
         }
     }

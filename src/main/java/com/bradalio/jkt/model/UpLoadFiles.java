@@ -9,18 +9,6 @@ public class UpLoadFiles {
     private String code;
     private String message;
 
-    public void setResult(ResultEntity result) {
-        this.result = result;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ResultEntity getResult() {
         return result;
     }
@@ -36,10 +24,6 @@ public class UpLoadFiles {
     public class ResultEntity {
 
         private String files;//文件id，逗号分隔
-
-        public void setFiles(String files) {
-            this.files = files;
-        }
 
         public String getFiles() {
             return files;

@@ -55,16 +55,16 @@ public class LoginUtils {
             @Override
             public void onResponse(String response) {
                 LoginInfo loginInfo = new Gson().fromJson(response, LoginInfo.class);
-                if (loginInfo != null && "0".equals(loginInfo.getCode()) && loginInfo.getResult() != null) {
+                if (loginInfo.getCode().equals("0") && loginInfo.getResult() != null) {
                     saveLoginInfo(activity, loginInfo.getResult());
                     toNextActivity(activity, loginInfo.getResult().getUser_type());
                 } else if (type.equals("3")) {
                     //一键登录失败，到验证码登录页提示
-                    toLoginCode(activity, loginInfo != null ? loginInfo.getMessage() : "");
+                    toLoginCode(activity, loginInfo.getMessage());
                 } else {
                     PromptBoxDialog promptBoxDialog = new PromptBoxDialog(activity);
                     promptBoxDialog.setTitle("登录失败");
-                    promptBoxDialog.setContent(loginInfo != null ? loginInfo.getMessage() : "");
+                    promptBoxDialog.setContent(loginInfo.getMessage());
                     promptBoxDialog.show();
                 }
             }

@@ -11,21 +11,19 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public class ProgressDialogUtils {
     //创建
     public static KProgressHUD create(Context context, String label) {
-        return KProgressHUD.create(context)
-                .setLabel(label)
-                .setCancellable(false);
+        return KProgressHUD.create(context).setLabel(label);
     }
 
     //显示，页面已关闭则不显示
     public static void show(KProgressHUD kProgressHUD, Activity activity) {
-        if (kProgressHUD != null && !activity.isFinishing() && !activity.isDestroyed()) {
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
             kProgressHUD.show();
         }
     }
 
     //隐藏，页面已销毁则不处理
     public static void dismiss(KProgressHUD kProgressHUD, Activity activity) {
-        if (kProgressHUD != null && !activity.isDestroyed() && kProgressHUD.isShowing()) {
+        if (!activity.isDestroyed()) {
             kProgressHUD.dismiss();
         }
     }

@@ -21,13 +21,9 @@ public class SPUtils {
         editor.apply();
     }
 
-    //取数据，按默认值的类型取
+    //取数据，读出的都是字符串
     public static Object get(Context context, String key, Object defaultObject) {
-        SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        }
-        return sp.getString(key, (String) defaultObject);
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getString(key, (String) defaultObject);
     }
 
     //清除所有数据

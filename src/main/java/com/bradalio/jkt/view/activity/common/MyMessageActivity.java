@@ -94,8 +94,7 @@ public class MyMessageActivity extends BaseActivity {
             public void onResponse(String response) {
                 smartrefresh.finishRefresh();
                 Message message = new Gson().fromJson(response, Message.class);
-                if (message != null && message.getCode().equals("0") && message.getResult() != null
-                        && message.getResult().getNotifications() != null) {
+                if (message.getCode().equals("0")) {
                     list.clear();
                     list.addAll(message.getResult().getNotifications());
                     adapter.notifyDataSetChanged();

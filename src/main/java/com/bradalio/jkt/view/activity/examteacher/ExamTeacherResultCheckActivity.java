@@ -59,7 +59,6 @@ public class ExamTeacherResultCheckActivity extends BaseActivity {
         llBack = (LinearLayout) findViewById(R.id.ll_back);
         tvBuhege = (TextView) findViewById(R.id.tv_buhege);
         tvHege = (TextView) findViewById(R.id.tv_hege);
-        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
         rlList = (RecyclerView) findViewById(R.id.rl_list);
         tvNext = (TextView) findViewById(R.id.tv_next);
         llBack.setOnClickListener(this::onViewClicked);

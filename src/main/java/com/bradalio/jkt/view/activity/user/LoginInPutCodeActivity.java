@@ -76,7 +76,6 @@ public class LoginInPutCodeActivity extends BaseActivity {
                     ToastUtils.showToast("请输入验证码");
                     return;
                 }
-                // Login type "1" sends the phone and the SMS code.
                 LoginUtils.login(this, "1", phone, code);
                 break;
         }

@@ -96,7 +96,7 @@ public class HomeMeExamTeacherFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 ExamTeacherData bean = new Gson().fromJson(response, ExamTeacherData.class);
-                if (bean != null && bean.getCode().equals("0")) {
+                if (bean.getCode().equals("0")) {
                     ExamTeacherData.ResultEntity result = bean.getResult();
                     if (result != null && mActivity != null) {
                         tvName.setText(result.getTeacherName() == null ? "待完善" : result.getTeacherName());
@@ -105,7 +105,7 @@ public class HomeMeExamTeacherFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    ToastUtils.showToast("个人资料加载失败：" + (bean != null ? bean.getMessage() : ""));
+                    ToastUtils.showToast("个人资料加载失败：" + bean.getMessage());
                 }
             }
         });
@@ -208,18 +208,14 @@ public class HomeMeExamTeacherFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showToast("头像上传失败，请重试");
+
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         AvatarInfo avatarInfo = new Gson().fromJson(response, AvatarInfo.class);
                         if (avatarInfo.getCode().equals("0")) {
-                            if (mActivity != null) {
-                                Glide.with(mActivity).load(avatarInfo.getResult().getAvatar()).apply(RequestOptions.circleCropTransform()).into(ivIcon);
-                            }
-                        } else {
-                            ToastUtils.showToast("头像上传失败：" + avatarInfo.getMessage());
+                            Glide.with(mActivity).load(avatarInfo.getResult().getAvatar()).apply(RequestOptions.circleCropTransform()).into(ivIcon);
                         }
                     }
                 });

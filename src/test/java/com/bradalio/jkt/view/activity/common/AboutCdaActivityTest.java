@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bradalio.jkt.AppTest;
 import com.bradalio.jkt.R;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** C1 about: version, agreements, about us, update check, share to WeChat. */
@@ -68,10 +65,6 @@ public class AboutCdaActivityTest extends AppTest {
         AboutCdaActivity about = start(AboutCdaActivity.class);
         click(about, R.id.ll_checkupdate);
         // 没有应用市场时提示
-        waitUntil("market prompt", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.dialog_confirm_content) != null
-                    && "自动跳转到应用市场失败，请到应用市场内操作。".equals(((TextView) d.findViewById(R.id.dialog_confirm_content)).getText().toString());
-        });
+        waitUntil("market prompt", () -> "自动跳转到应用市场失败，请到应用市场内操作。".equals(promptText()));
     }
 }

@@ -1,6 +1,7 @@
 package com.bradalio.jkt.view.activity.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,7 +122,7 @@ public class AudioPlayListActivityTest extends AppTest {
         click(detail, R.id.iv_next);
         assertEquals("已经是最后一首", ShadowToast.getTextOfLatestToast());
         click(detail, R.id.iv_play_pause);
-        assertTrue(!currentPlayer(detail).isPlaying());
+        assertFalse(currentPlayer(detail).isPlaying());
     }
 
     private static android.media.MediaPlayer currentPlayer(AudioPlayDetailActivity detail) {

@@ -1,7 +1,6 @@
 package com.bradalio.jkt.view.activity.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -11,7 +10,6 @@ import com.bradalio.jkt.utils.EncryptUtils;
 import com.bradalio.jkt.utils.SPUtils;
 import com.bradalio.jkt.view.activity.invigilator.InvigilatorActivity;
 import com.bradalio.jkt.view.activity.user.LoginCodeActivity;
-import com.bradalio.jkt.view.activity.user.LoginCodeActivityTest;
 import com.bradalio.jkt.view.activity.user.SetPwdActivity;
 import com.bradalio.jkt.view.activity.user.UpdatePwdActivity;
 

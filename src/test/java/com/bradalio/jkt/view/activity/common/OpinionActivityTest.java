@@ -17,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-
 /** C2 send feedback with photos, and the checks before the send. */
 @RunWith(RobolectricTestRunner.class)
 public class OpinionActivityTest extends AppTest {
@@ -40,9 +37,7 @@ public class OpinionActivityTest extends AppTest {
         type(opinion, R.id.et_text, "希望增加夜间模式");
         ViewGroup sites = opinion.findViewById(R.id.ll_site);
         ((ViewGroup) sites.getChildAt(0)).getChildAt(0).performClick();
-        File photo = new File(opinion.getCacheDir(), "shot.png");
-        javax.imageio.ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
-        picked(opinion, photo);
+        picked(opinion, photo("shot"));
         assertEquals("image", ((ViewGroup) sites.getChildAt(0)).getChildAt(0).getTag());
 
         click(opinion, R.id.tv_commit);
@@ -68,7 +63,7 @@ public class OpinionActivityTest extends AppTest {
         // 未允许读取手机状态时不发送
         type(opinion, R.id.et_text, "闪退");
         click(opinion, R.id.tv_commit);
-        idleFor(500);
-        assertTrue(server.store.list("feedbacks").size() == 0);
+        drainReplies();
+        assertEquals(0, server.store.list("feedbacks").size());
     }
 }

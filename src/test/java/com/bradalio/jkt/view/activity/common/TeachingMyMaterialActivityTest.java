@@ -13,12 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bradalio.jkt.AppTest;
 import com.bradalio.jkt.R;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C13 browse teaching material: dance type tab, a course, its audio and documents. */
+/** C13 browse teaching material: dance type tab, a course, its audio, a picture document and another document. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachingMyMaterialActivityTest extends AppTest {
 
@@ -35,6 +36,8 @@ public class TeachingMyMaterialActivityTest extends AppTest {
     @Test
     public void browsesACoursesAudioAndDocuments() {
         loggedIn("u-gold", "[1]", "金牌培训师");
+        server.store.find("courses", "id", "601").getAsJsonArray("courseMaterialFile")
+                .add(JsonParser.parseString("{url: '" + server.base() + "/files/plan.pdf', name: '1级教案.pdf'}"));
         TeachingMyMaterialActivity my = start(TeachingMyMaterialActivity.class);
         click(my, R.id.ll_tsbl);
         RecyclerView courses = page(my, 1);
@@ -49,7 +52,8 @@ public class TeachingMyMaterialActivityTest extends AppTest {
 
         click(course, R.id.ll_files);
         row(page(course, 2), 0, R.id.ll_item).performClick();
-        PhotoViewActivity doc = next(course, PhotoViewActivity.class);
-        assertTrue(doc.getIntent().getStringExtra("picture").endsWith(".png"));
+        assertTrue(next(course, PhotoViewActivity.class).getIntent().getStringExtra("picture").endsWith(".png"));
+        row(page(course, 2), 1, R.id.ll_item).performClick();
+        assertEquals(server.base() + "/files/plan.pdf", next(course, WebViewActivity.class).getIntent().getStringExtra("url"));
     }
 }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bradalio.jkt.AppTest;
 import com.bradalio.jkt.R;
+import com.bradalio.jkt.utils.MyUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** E5 考官签到。 */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,8 @@ public class ExamTeacherClassDetailActivityTest extends AppTest {
         assertEquals("确认", commit.getText().toString());
         commit.performClick();
         assertEquals("考官签到", a.tvNext.getText().toString());
+        // 防连点按真实时钟记着上次点击（可能是前一个测试的）：当作已过了1秒
+        ReflectionHelpers.setStaticField(MyUtils.class, "lastClickTime", 0L);
         a.tvNext.performClick();
         waitUntil("signed", () -> shown(R.id.tv_data) != null);
         Dialog done = shown(R.id.tv_data);

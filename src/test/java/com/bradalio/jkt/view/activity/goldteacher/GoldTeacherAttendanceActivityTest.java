@@ -1,6 +1,7 @@
 package com.bradalio.jkt.view.activity.goldteacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -30,7 +31,7 @@ public class GoldTeacherAttendanceActivityTest extends AppTest {
         chen.performClick();
         chen.performClick();
         row(list, 2, R.id.tv_next).performClick();
-        waitUntil("attendance kept", () -> server.store.find("trainApplies", "id", "a52").has("attendance"));
+        waitUntil("attendance kept", () -> shadowOf(attendance).peekNextStartedActivity() != null);
         assertEquals("2", server.store.find("trainApplies", "id", "a51").get("attendance").getAsString());
         assertEquals("1", server.store.find("trainApplies", "id", "a52").get("attendance").getAsString());
         GoldTeacherResultActivity result = next(attendance, GoldTeacherResultActivity.class);

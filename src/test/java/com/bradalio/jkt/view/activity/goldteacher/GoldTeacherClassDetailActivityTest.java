@@ -8,12 +8,15 @@ import android.view.View;
 
 import com.bradalio.jkt.AppTest;
 import com.bradalio.jkt.R;
+import com.bradalio.jkt.utils.MyUtils;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -36,15 +39,15 @@ public class GoldTeacherClassDetailActivityTest extends AppTest {
         return null;
     }
 
-    /** 按签到键，先等过1秒防连点（按真实时钟）。 */
-    private static void clockIn(GoldTeacherClassDetailActivity a, String label) throws InterruptedException {
+    /** 按签到键；防连点按真实时钟记着上次点击，这里当作已过了1秒。 */
+    private static void clockIn(GoldTeacherClassDetailActivity a, String label) {
         waitUntil(label, () -> a.findViewById(R.id.rl_clockin_btn).getVisibility() == View.VISIBLE && text(a, R.id.tv_clockin_text).equals(label));
-        Thread.sleep(1000);
+        ReflectionHelpers.setStaticField(MyUtils.class, "lastClickTime", 0L);
         click(a, R.id.rl_clockin_btn);
     }
 
     @Test
-    public void clockInOutAndMakeUp() throws Exception {
+    public void clockInOutAndMakeUp() {
         // JKT2024005 今天是最后一个培训日
         GoldTeacherClassDetailActivity a = open("c5", "2", "JKT2024005");
         clockIn(a, "签到");
@@ -62,24 +65,19 @@ public class GoldTeacherClassDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void clockInRules() throws Exception {
+    public void clockInRules() {
         // 未开始的班不可签到
         GoldTeacherClassDetailActivity a = open("c2", "3", "JKT2024002");
         waitUntil("detail", () -> text(a, R.id.tv_number).equals("JKT2024002"));
-        Thread.sleep(1000);
+        ReflectionHelpers.setStaticField(MyUtils.class, "lastClickTime", 0L);
         click(a, R.id.rl_clockin_btn);
         assertEquals("当前班级状态不可签到", ShadowToast.getTextOfLatestToast());
-        idleFor(500);
+        drainReplies();
         assertTrue(server.store.where("goldSigns", "number", "JKT2024002").isEmpty());
 
         // 服务端拒绝（今天已签过）时显示它的消息，不当成功
-        com.google.gson.JsonObject signed = new com.google.gson.JsonObject();
-        signed.addProperty("signId", "sg9");
-        signed.addProperty("number", "JKT2024001");
-        signed.addProperty("date", LocalDate.now().toString());
-        signed.addProperty("beginTime", "09:00:00");
-        signed.addProperty("endTime", "");
-        server.store.add("goldSigns", signed);
+        server.store.add("goldSigns", JsonParser.parseString("{signId: 'sg9', number: 'JKT2024001', date: '" + LocalDate.now()
+                + "', beginTime: '09:00:00', endTime: ''}").getAsJsonObject());
         GoldTeacherClassDetailActivity b = open("c1", "2", "JKT2024001");
         clockIn(b, "补签");
         waitUntil("refused", () -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));

@@ -60,9 +60,10 @@ public class GoldTeacherInviteListActivityTest extends AppTest {
         GoldTeacherInviteDetailsActivity details = next(list, GoldTeacherInviteDetailsActivity.class);
         assertEquals("JKT2024003", text(details, R.id.tv_number));
         click(details, R.id.tv_yes);
-        waitUntil("accepted", () -> server.store.find("trainClasses", "id", "c3").get("invite_status").getAsString().equals("1"));
+        waitUntil("accepted", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("这是您接受的第5个培训班邀请", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+        assertEquals("1", server.store.find("trainClasses", "id", "c3").get("invite_status").getAsString());
         dialog.findViewById(R.id.negativeButton).performClick();
         next(details, MainActivity.class);
     }

@@ -44,7 +44,7 @@ public class GoldTeacherInviteRefuseActivityTest extends AppTest {
         GoldTeacherInviteRefuseActivity refuse = open("JKT2024003");
         click(refuse, R.id.tv_next);
         assertEquals("请填写拒绝原因", ShadowToast.getTextOfLatestToast());
-        idleFor(500);
+        drainReplies();
         assertEquals("0", inviteStatus());
 
         // 已接受的邀请不能再拒绝：服务端的失败码不当成功

@@ -42,7 +42,7 @@ public class GoldTeacherLevelListActivityTest extends AppTest {
         picked(add, photo("cert"));
         waitUntil("certificate uploaded", () -> images.getAdapter().getItemCount() == 2);
         click(add, R.id.tv_next);
-        waitUntil("level added", () -> server.store.list("goldLevels").size() == 2);
+        waitUntil("level added", add::isFinishing);
         JsonObject added = server.store.list("goldLevels").get(1).getAsJsonObject();
         assertEquals("1-3级", added.get("level").getAsString());
         assertEquals(1, added.getAsJsonArray("fileList").size());
@@ -53,8 +53,8 @@ public class GoldTeacherLevelListActivityTest extends AppTest {
         GoldTeacherLevelAddActivity edit = next(detail, GoldTeacherLevelAddActivity.class);
         row(edit.findViewById(R.id.rl_level), 1, R.id.iv_btn).performClick();
         click(edit, R.id.tv_next);
-        waitUntil("level edited", () -> "1-3级".equals(server.store.find("goldLevels", "id", "gl1").get("level").getAsString()));
-
+        waitUntil("level edited", edit::isFinishing);
+        assertEquals("1-3级", server.store.find("goldLevels", "id", "gl1").get("level").getAsString());
         click(detail, R.id.tv_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
         waitUntil("deleted", () -> "已删除".equals(ShadowToast.getTextOfLatestToast()));

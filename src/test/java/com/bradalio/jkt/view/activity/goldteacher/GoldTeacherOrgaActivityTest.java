@@ -65,7 +65,7 @@ public class GoldTeacherOrgaActivityTest extends AppTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认拒绝该单位合作邀请", ((TextView) confirm.findViewById(R.id.tv_note)).getText().toString());
         confirm.findViewById(R.id.tv_dismiss).performClick();
-        idleFor(500);
+        drainReplies();
         assertEquals("0", status());
         assertFalse(details.isFinishing());
 

@@ -2,13 +2,13 @@ package com.bradalio.jkt.view.activity.invigilator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
@@ -30,9 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
 
 /** I1 sessions by tab, I2 add, I3 view, I4 delete, I5 record (pause, end), and the checks they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,13 +58,6 @@ public class InvigilatorActivityTest extends AppTest {
 
     private int status(String id) {
         return server.store.find("lives", "id", id).get("status").getAsInt();
-    }
-
-    /** The shown prompt's message, once the dialog with it is up. */
-    private static String prompt() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(R.id.dialog_confirm_content) != null
-                ? ((TextView) d.findViewById(R.id.dialog_confirm_content)).getText().toString() : "";
     }
 
     private static void confirm() {
@@ -109,8 +99,9 @@ public class InvigilatorActivityTest extends AppTest {
         assertEquals("2024-10-12", text(add, R.id.tv_date));
 
         row(add.findViewById(R.id.rl_images), 0, R.id.iv_add).performClick();
-        picked(add, photo());
-        waitUntil("photo uploaded", () -> server.store.find("files", "dictName", "app视频录制附件") != null);
+        picked(add, photo("site"));
+        waitUntil("photo uploaded", () -> ((RecyclerView) add.findViewById(R.id.rl_images)).getAdapter().getItemCount() == 2);
+        assertNotNull(server.store.find("files", "dictName", "app视频录制附件"));
 
         click(add, R.id.tv_next);
         waitUntil("session added", () -> server.store.find("lives", "examSerialNo", "KJ2024099") != null);
@@ -121,12 +112,6 @@ public class InvigilatorActivityTest extends AppTest {
         assertTrue(add.isFinishing());
         // 列表收到刷新消息
         waitUntil("list refreshed", () -> list(a).getAdapter().getItemCount() == 3);
-    }
-
-    private static File photo() throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.png");
-        javax.imageio.ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f);
-        return f;
     }
 
     @Test
@@ -176,7 +161,7 @@ public class InvigilatorActivityTest extends AppTest {
         click(note, R.id.tv_next);
         LivePushActivity again = next(note, LivePushActivity.class);
         click(again, R.id.tv_stop);
-        assertEquals("结束录制后不可重新开始，是否结束？", prompt());
+        assertEquals("结束录制后不可重新开始，是否结束？", promptText());
         confirm();
         waitUntil("ended", () -> status("702") == 4);
         waitUntil("toast", () -> "结束成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -193,10 +178,10 @@ public class InvigilatorActivityTest extends AppTest {
             type(add, R.id.et_number, c[0]);
             type(add, R.id.et_name, c[1]);
             click(add, R.id.tv_next);
-            assertEquals(c[2], prompt());
+            assertEquals(c[2], promptText());
             ShadowDialog.getLatestDialog().dismiss();
         }
-        idleFor(500);
+        drainReplies();
         assertEquals(3, server.store.list("lives").size());
     }
 
@@ -204,7 +189,7 @@ public class InvigilatorActivityTest extends AppTest {
     public void recordingNeedsAPushUrlAndAnEndTheServerTakes() {
         LivePushActivity noUrl = Robolectric.buildActivity(LivePushActivity.class,
                 new Intent().putExtra("id", "701")).setup().get();
-        assertEquals("录制失败，录制地址获取失败。", prompt());
+        assertEquals("录制失败，录制地址获取失败。", promptText());
         assertEquals(android.view.View.GONE, noUrl.findViewById(R.id.tv_stop).getVisibility());
 
         // 不是自己的录制：服务器不让结束，页面不关
@@ -213,7 +198,7 @@ public class InvigilatorActivityTest extends AppTest {
                 new Intent().putExtra("id", "702").putExtra("rtmp", "rtmp://127.0.0.1/live/702")).setup().get();
         click(other, R.id.tv_stop);
         confirm();
-        waitUntil("end refused", () -> "录制信息不存在".equals(prompt()));
+        waitUntil("end refused", () -> "录制信息不存在".equals(promptText()));
         assertFalse(other.isFinishing());
         assertEquals(3, status("702"));
     }

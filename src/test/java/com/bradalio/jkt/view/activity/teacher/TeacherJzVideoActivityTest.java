@@ -10,12 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bradalio.jkt.AppTest;
 import com.bradalio.jkt.R;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -34,6 +34,19 @@ import stubserver.StubServer;
 /** T10 watch a teaching video: TeacherVideoDetailActivity's media row → TeacherJzVideoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherJzVideoActivityTest extends AppTest {
+
+    /** The player keeps its playlists in the app's fixed folder, as on a device. */
+    private static final File M3U8 = new File("/data/data/com.bradalio.jkt/m3u8");
+    /** The highest folder of M3U8's path that this test made, and the player. */
+    private File made;
+    private ActivityController<TeacherJzVideoActivity> player;
+
+    /** The player's onDestroy removes its playlists; then the folders this test made go. */
+    @After
+    public void removePlaylists() {
+        if (player != null) player.pause().stop().destroy();
+        for (File f = M3U8; made != null && f.delete() && !f.equals(made); f = f.getParentFile()) ;
+    }
 
     private TeacherVideoDetailActivity detail(String videoId) {
         loggedIn("u-trainee", "[]", "普通用户");
@@ -55,11 +68,13 @@ public class TeacherJzVideoActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        for (File f = M3U8; !f.exists(); f = f.getParentFile()) made = f;
+        assertTrue("cannot write " + M3U8 + ", where the player keeps its playlists", (M3U8.isDirectory() || M3U8.mkdirs()) && M3U8.canWrite());
         Intent play = shadowOf(detail("tb1")).getNextStartedActivity();
         assertEquals(TeacherJzVideoActivity.class.getName(), play.getComponent().getClassName());
-        ActivityController<TeacherJzVideoActivity> c = Robolectric.buildActivity(TeacherJzVideoActivity.class, play).setup();
-        assertTrue((c.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
-        JzvdStd jz = c.get().findViewById(R.id.jz_video);
+        player = Robolectric.buildActivity(TeacherJzVideoActivity.class, play).setup();
+        assertTrue((player.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        JzvdStd jz = player.get().findViewById(R.id.jz_video);
         waitUntil("three playlists", () -> {
             idleFor(50);
             return jz.jzDataSource != null;
@@ -68,7 +83,6 @@ public class TeacherJzVideoActivityTest extends AppTest {
         String token = server.store.find("videoTokens", "uuid", "u-trainee").get("token").getAsString();
         String playlist = new String(Files.readAllBytes(Paths.get((String) jz.jzDataSource.urlsMap.get("标清"))), "UTF-8");
         assertTrue(playlist, playlist.contains("/jkt-api/jkt/textbook/key?videoToken=" + token + "&uuid=u-trainee"));
-        c.pause().stop().destroy();
     }
 
     @Test

@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
 public class TeacherSignUpActivityTest extends AppTest {
 
     static File image(int w, int h) throws Exception {
-        File f = File.createTempFile("photo", ".png");
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), w + "x" + h + ".png");
         ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", f);
         return f;
     }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.bradalio.jkt.AppTest;
 import com.bradalio.jkt.R;
-import com.bradalio.jkt.utils.LoginUtils;
 import com.bradalio.jkt.utils.SPUtils;
 import com.bradalio.jkt.view.activity.common.MainActivity;
 import com.bradalio.jkt.view.activity.common.SplashActivity;

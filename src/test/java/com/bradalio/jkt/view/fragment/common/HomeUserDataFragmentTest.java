@@ -23,9 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /** T4 my page (普通用户 home, tab rb_me): profile card, change avatar, menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeUserDataFragmentTest extends AppTest {
@@ -43,9 +40,7 @@ public class HomeUserDataFragmentTest extends AppTest {
 
         String before = server.store.find("users", "uuid", "u-trainee").get("avatar").getAsString();
         click(main, R.id.iv_icon);
-        File photo = File.createTempFile("avatar", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        picked(main, photo);
+        picked(main, photo("avatar"));
         waitUntil("avatar upload", () -> "0".equals(SPUtils.get(main, "SP_DATA_IS_REFRESH", "")));
         assertNotEquals(before, server.store.find("users", "uuid", "u-trainee").get("avatar").getAsString());
 

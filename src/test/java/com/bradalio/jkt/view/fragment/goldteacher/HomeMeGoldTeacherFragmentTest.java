@@ -13,9 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /** G2 金牌培训师“我的”标签：姓名，换头像。 */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMeGoldTeacherFragmentTest extends AppTest {
@@ -28,12 +25,8 @@ public class HomeMeGoldTeacherFragmentTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.rb_me).performClick();
         waitUntil("name", () -> text(main, R.id.tv_name).equals("李金华"));
-
         click(main, R.id.iv_icon);
-        File photo = File.createTempFile("avatar", ".jpg");
-        photo.deleteOnExit();
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        picked(main, photo);
-        waitUntil("avatar kept", () -> !server.store.find("goldTeachers", "uuid", "u-gold").get("avatar").getAsString().isEmpty());
+        picked(main, photo("avatar"));
+        waitUntil("avatar kept", () -> server.store.find("goldTeachers", "uuid", "u-gold").get("avatar").getAsString().endsWith("avatar.jpg"));
     }
 }
