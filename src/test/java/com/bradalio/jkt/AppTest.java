@@ -137,6 +137,12 @@ public abstract class AppTest {
         return f;
     }
 
+    /** The screens a test leaves open stay registered on the default EventBus: a fresh bus for the next test. */
+    @After
+    public void freshBus() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+    }
+
     /** Lets the server replies still on their way land while this test's app is up; else they run in the next test's set-up. */
     @After
     public void drainReplies() {

@@ -19,8 +19,6 @@ import com.bradalio.jkt.AppTest;
 import com.bradalio.jkt.R;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** I1 sessions by tab, I2 add, I3 view, I4 delete, I5 record (pause, end), and the checks they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +37,6 @@ public class InvigilatorActivityTest extends AppTest {
         loggedIn("u-invig", "[2]", "监考");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** The list screens of this test stay registered for "刷新监考列表": a fresh bus for the next test. */
-    @After
-    public void freshBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     private static RecyclerView list(InvigilatorActivity a) {
