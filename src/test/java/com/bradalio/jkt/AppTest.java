@@ -110,6 +110,12 @@ public abstract class AppTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
     }
 
+    /** Grants what the app's photo flows check (camera and storage), as a user who allowed them. */
+    protected static void grantPhotoPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     /** Answers the photo picker (FilePicker, request 233) that a started for its result with these picked files' paths. */
     protected static void picked(Activity a, java.io.File... files) {
         org.robolectric.shadows.ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();

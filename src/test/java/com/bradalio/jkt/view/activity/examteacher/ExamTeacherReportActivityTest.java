@@ -1,9 +1,7 @@
 package com.bradalio.jkt.view.activity.examteacher;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -27,8 +25,7 @@ public class ExamTeacherReportActivityTest extends AppTest {
     @Test
     public void reportWithRatingsSummaryAndPhotos() throws Exception {
         loggedIn("u-exam", "[10]", "考官");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPhotoPermissions();
         JsonObject activity = server.store.find("examActivities", "gradeActivityNumber", "KJ2024002");
         activity.addProperty("classStatus", "2");
         ExamTeacherClassDetailActivity detail = start(ExamTeacherClassDetailActivity.class, ExamTeacherClassDetailActivityTest.detail("2", "KJ2024002"));

@@ -2,9 +2,7 @@ package com.bradalio.jkt.view.activity.goldteacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -29,8 +27,7 @@ public class GoldTeacherLevelListActivityTest extends AppTest {
     @Test
     public void levelsAreListedAddedEditedAndDeleted() throws Exception {
         loggedIn("u-gold", "[1]", "金牌培训师");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPhotoPermissions();
         GoldTeacherLevelListActivity list = start(GoldTeacherLevelListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_list);
         assertEquals("中国舞", ((TextView) row(rows, 0, R.id.tv_type)).getText().toString());

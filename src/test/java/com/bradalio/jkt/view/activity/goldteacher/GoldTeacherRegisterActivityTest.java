@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 
 import com.bradalio.jkt.AppTest;
 import com.bradalio.jkt.R;
@@ -15,7 +14,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,8 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GoldTeacherRegisterActivityTest extends AppTest {
 
     private static GoldTeacherRegisterActivity register() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPhotoPermissions();
         GoldTeacherRegisterRoleActivity role = start(GoldTeacherRegisterRoleActivity.class);
         click(role, R.id.tv_accept);
         return next(role, GoldTeacherRegisterActivity.class);

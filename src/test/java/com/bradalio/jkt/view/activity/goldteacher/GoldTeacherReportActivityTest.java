@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -27,8 +26,7 @@ public class GoldTeacherReportActivityTest extends AppTest {
 
     private GoldTeacherReportActivity report() {
         loggedIn("u-gold", "[1]", "金牌培训师");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPhotoPermissions();
         server.store.find("trainClasses", "id", "c5").addProperty("train_state", "0");
         GoldTeacherReportActivity report = start(GoldTeacherReportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoldTeacherReportActivity.class).putExtra("classId", "c5"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -44,8 +43,7 @@ public class TeacherSignUpActivityTest extends AppTest {
 
     private TeacherSignUpActivity signUp(String number) {
         loggedIn("u-trainee", "[]", "普通用户");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPhotoPermissions();
         SignUpNumActivity num = start(SignUpNumActivity.class);
         type(num, R.id.et_kaodianid, number);
         click(num, R.id.tv_next);

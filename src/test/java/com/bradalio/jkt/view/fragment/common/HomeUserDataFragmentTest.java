@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 
 import com.bradalio.jkt.AppTest;
@@ -31,8 +30,7 @@ public class HomeUserDataFragmentTest extends AppTest {
     public void profileCardAvatarUploadAndMenu() throws Exception {
         loggedIn("u-trainee", "[]", "普通用户");
         SPUtils.put(RuntimeEnvironment.getApplication(), "SP_IS_REAL_NAME", "1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPhotoPermissions();
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.rb_me).performClick();
         waitUntil("profile", () -> "张小舞".equals(text(main, R.id.tv_name)));

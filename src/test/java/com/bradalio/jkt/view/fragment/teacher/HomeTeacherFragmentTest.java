@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,8 +37,7 @@ public class HomeTeacherFragmentTest extends AppTest {
     private MainActivity hub(String isRealName) {
         loggedIn("u-trainee", "[]", "普通用户");
         SPUtils.put(RuntimeEnvironment.getApplication(), "SP_IS_REAL_NAME", isRealName);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPhotoPermissions();
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.rb_teach).performClick();
         waitUntil("hub", () -> main.findViewById(R.id.ll_training) != null);
