@@ -39,6 +39,9 @@ public class OpinionActivityTest extends AppTest {
         ((ViewGroup) sites.getChildAt(0)).getChildAt(0).performClick();
         picked(opinion, photo("shot"));
         assertEquals("image", ((ViewGroup) sites.getChildAt(0)).getChildAt(0).getTag());
+        // 下一张照片的位置仍留在行内可点
+        idleFor(100);
+        assertTrue(sites.getChildAt(1).getWidth() > 0);
 
         click(opinion, R.id.tv_commit);
         waitUntil("sent", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,7 +1,6 @@
 package com.bradalio.jkt.view.activity.goldteacher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -66,14 +65,11 @@ public class GoldTeacherClassDetailActivityTest extends AppTest {
 
     @Test
     public void clockInRules() {
-        // 未开始的班不可签到
+        // 未开始的班不取打卡列表，也就没有签到键（键上没有签到类型，按了会崩溃）
         GoldTeacherClassDetailActivity a = open("c2", "3", "JKT2024002");
         waitUntil("detail", () -> text(a, R.id.tv_number).equals("JKT2024002"));
-        ReflectionHelpers.setStaticField(MyUtils.class, "lastClickTime", 0L);
-        click(a, R.id.rl_clockin_btn);
-        assertEquals("当前班级状态不可签到", ShadowToast.getTextOfLatestToast());
         drainReplies();
-        assertTrue(server.store.where("goldSigns", "number", "JKT2024002").isEmpty());
+        assertEquals(View.GONE, a.findViewById(R.id.rl_clockin_btn).getVisibility());
 
         // 服务端拒绝（今天已签过）时显示它的消息，不当成功
         server.store.add("goldSigns", JsonParser.parseString("{signId: 'sg9', number: 'JKT2024001', date: '" + LocalDate.now()

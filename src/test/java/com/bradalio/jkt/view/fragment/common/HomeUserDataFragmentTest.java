@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.bradalio.jkt.AppTest;
 import com.bradalio.jkt.R;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +48,7 @@ public class HomeUserDataFragmentTest extends AppTest {
         assertEquals(TeacherEvaluateListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void notRealNamedCannotChangeAvatarOrSeeCertificates() {
         loggedIn("u-trainee", "[]", "普通用户");
         SPUtils.put(RuntimeEnvironment.getApplication(), "SP_IS_REAL_NAME", "0");
@@ -57,6 +60,11 @@ public class HomeUserDataFragmentTest extends AppTest {
         assertEquals("请先完善个人资料后再上传头像", ShadowToast.getTextOfLatestToast());
         click(main, R.id.ll_attestation);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // 弹窗说明要先实名认证，文字整段显示
+        idleFor(100);
+        TextView note = ShadowDialog.getLatestDialog().findViewById(R.id.tv_note);
+        assertTrue(note.getText().toString().contains("实名认证"));
+        assertTrue(note.getLayout().getHeight() <= note.getHeight() - note.getTotalPaddingTop() - note.getTotalPaddingBottom());
         assertNull(shadowOf(main).getNextStartedActivity());
         click(main, R.id.rl_data);
         assertEquals(UserRealNameActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
