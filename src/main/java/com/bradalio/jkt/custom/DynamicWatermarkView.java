@@ -50,6 +50,9 @@ public class DynamicWatermarkView extends View {
     }
 
     private void move() {
+        if (mText == null) {
+            return;
+        }
         float textWidth = mPaint.measureText(mText);
         float textHeight = mPaint.descent() - mPaint.ascent();
         mX = mRandom.nextFloat() * Math.max(0, getWidth() - textWidth);
