@@ -7,7 +7,7 @@ import java.util.List;
  * result is one object wrapping the list results, unlike StudentCheckLevel, where result is the
  * list. Entries are reached through getResult().getResults().
  */
-public class TeacherCheckLevel {
+public class TeacherCheckLevel implements Serializable {
 
     private ResultEntity result;
     private String code;
