@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.bradalio.jkt.model.AddressInfo;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -43,8 +44,17 @@ public class AddressNetUtils {
                     public void onResponse(String response, int id) {
                         Log.e("AddressNetUtils",response);
                         Gson gson = new Gson();
-                        AddressInfo addressInfo = gson.fromJson(response, AddressInfo.class);
-                        if (addressInfo.getCode().equals("0")){
+                        AddressInfo addressInfo = null;
+                        try {
+                            addressInfo = gson.fromJson(response, AddressInfo.class);
+                        } catch (JsonSyntaxException e) {
+                            Log.e("AddressNetUtils", "parse error", e);
+                        }
+                        if (addressInfo == null) {
+                            callback.fail("服务器忙");
+                            return;
+                        }
+                        if ("0".equals(addressInfo.getCode())){
                             regionsList = addressInfo.getResult();
                             callback.success(regionsList);
                         }else {
