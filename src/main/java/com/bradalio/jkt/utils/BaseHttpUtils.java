@@ -84,7 +84,7 @@ public class BaseHttpUtils {
                                 //解析数据
                                 JSONObject jsonObject = new JSONObject(response);
                                 String code = jsonObject.get("code") + "";
-                                String message = (String) jsonObject.get("message");
+                                String message = JSONObject.NULL.equals(jsonObject.get("message")) ? null : (String) jsonObject.get("message");
                                 //服务器异常
                                 switch (code) {
                                     case "60":
@@ -159,7 +159,7 @@ public class BaseHttpUtils {
                                 //解析数据
                                 JSONObject jsonObject = new JSONObject(response);
                                 String code = jsonObject.get("code") + "";
-                                String message = (String) jsonObject.get("message");
+                                String message = JSONObject.NULL.equals(jsonObject.get("message")) ? null : (String) jsonObject.get("message");
                                 //服务器异常
                                 switch (code) {
                                     case "60":

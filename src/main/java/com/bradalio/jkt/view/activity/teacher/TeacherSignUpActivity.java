@@ -540,7 +540,7 @@ public class TeacherSignUpActivity extends BaseActivity {
                         startActivity(intent);
                         ActivityManagerUtils.getInstance().finishActivity(TeacherSignUpActivity.this);
                     } else {
-                        String message = (String) jsonObject.get("message");
+                        String message = JSONObject.NULL.equals(jsonObject.get("message")) ? null : (String) jsonObject.get("message");
                         promptBoxDialog.setContent(message);
                         promptBoxDialog.setTitle("报名失败");
                         promptBoxDialog.show();
