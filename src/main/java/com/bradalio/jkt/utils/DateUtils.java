@@ -36,7 +36,7 @@ public class DateUtils {
             calendarEnd.clear();
             calendarEnd.setTime(dateEnd);
             //得到两个日期相差的小时数
-            long millis = calendarStart.getTimeInMillis() - calendarEnd.getTimeInMillis();
+            long millis = calendarEnd.getTimeInMillis() - calendarStart.getTimeInMillis();
             long minutes = millis / (1000 * 60);
             long days = millis / (1000 * 60 * 60 * 24);
             double hours = millis / (1000 * 60 * 60.0);
@@ -71,7 +71,7 @@ public class DateUtils {
             calendarEnd.clear();
             calendarEnd.setTime(dateEnd);
             //得到两个日期相差的天数
-            long millis = calendarStart.getTimeInMillis() - calendarEnd.getTimeInMillis();
+            long millis = calendarEnd.getTimeInMillis() - calendarStart.getTimeInMillis();
             long minutes = millis / (1000 * 60);
             long hours = millis / (1000 * 60 * 60);
             double days = millis / (1000.00 * 60 * 60 * 24);
@@ -106,7 +106,7 @@ public class DateUtils {
             calendarEnd.clear();
             calendarEnd.setTime(dateEnd);
             //得到两个日期相差的周数
-            long millis = calendarStart.getTimeInMillis() - calendarEnd.getTimeInMillis();
+            long millis = calendarEnd.getTimeInMillis() - calendarStart.getTimeInMillis();
             long minutes = millis / (1000 * 60);
             long hours = millis / (1000 * 60 * 60);
             long days = millis / (1000 * 60 * 60 * 24);
