@@ -23,7 +23,12 @@ public class SPUtils {
 
     //取数据，读出的都是字符串
     public static Object get(Context context, String key, Object defaultObject) {
-        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getString(key, (String) defaultObject);
+        SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        Object value = sp.getAll().get(key);
+        if (value instanceof Integer) {
+            return String.valueOf(value);
+        }
+        return sp.getString(key, (String) defaultObject);
     }
 
     //清除所有数据
