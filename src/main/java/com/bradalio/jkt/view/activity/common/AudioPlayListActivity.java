@@ -155,6 +155,8 @@ public class AudioPlayListActivity extends BaseActivity {
                 if (bean == null || !"0".equals(bean.getCode()) || bean.getResult() == null) {
                     if (!isLoadMore) {
                         showEmpty();
+                    } else {
+                        page--;
                     }
                     return;
                 }
@@ -184,6 +186,8 @@ public class AudioPlayListActivity extends BaseActivity {
                 finishRefreshLoadMore();
                 if (!isLoadMore) {
                     showEmpty();
+                } else {
+                    page--;
                 }
             }
         });
