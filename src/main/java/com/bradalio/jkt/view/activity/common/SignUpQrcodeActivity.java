@@ -243,6 +243,8 @@ public class SignUpQrcodeActivity extends BaseActivity implements QRCodeView.Del
 
             @Override
             public void onError(Call call, Exception e) {
+                tvNote.setText("培训班信息获取失败，请重试");
+                dialog.show();
 
             }
         });
