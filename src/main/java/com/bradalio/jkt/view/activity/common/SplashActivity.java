@@ -125,11 +125,11 @@ public class SplashActivity extends BaseActivity {
                     //金牌培训师
                     SPUtils.put(this, "SP_ROLE", "金牌培训师");
                     startActivity(new Intent(this, MainActivity.class));
-                } else if (!userType.contains("1") && userType.contains("10")) {
+                } else if (!userType.replace("10", "").contains("1") && userType.contains("10")) {
                     //考官身份
                     SPUtils.put(this, "SP_ROLE", "考官");
                     startActivity(new Intent(this, MainActivity.class));
-                } else if (userType.contains("1") && userType.contains("10")) {
+                } else if (userType.replace("10", "").contains("1") && userType.contains("10")) {
                     //同时具有金牌培训师、考官身份
                     startActivity(new Intent(this, SelectCharacterActivity.class));
                 }else{

@@ -34,13 +34,12 @@ public class SelectCharacterActivityTest extends AppTest {
     }
 
     @Test
-    public void onlyTheRolesHeldAreOffered() {
-        // 只有考官身份、尚未选角色时，启动页也进选角色页
+    public void anExamOnlyAccountSkipsTheRoleChoice() {
+        // 只有考官身份（"[10]" 里也有 "1"）时，启动页直接以考官进入首页
         loggedIn("u-exam", "[10]", "");
         SplashActivity splash = start(SplashActivity.class);
         idleFor(2500);
-        SelectCharacterActivity select = next(splash, SelectCharacterActivity.class);
-        waitUntil("role list", () -> select.findViewById(R.id.rl_exam_teacher).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, select.findViewById(R.id.rl_gold_teacher).getVisibility());
+        next(splash, MainActivity.class);
+        assertEquals("考官", SPUtils.get(splash, "SP_ROLE", ""));
     }
 }
