@@ -281,6 +281,9 @@ public class ExamTeacherReportActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     String tag = (String) ivImage.getTag();
+                    if (tag == null) {
+                        return;
+                    }
                     switch (tag) {
                         case "add": //添加图片
                             // The picker may return at most 4 minus the images already added: the
@@ -516,6 +519,7 @@ public class ExamTeacherReportActivity extends BaseActivity {
                     promptBoxDialog.show();
                 } else {
                     //文件压缩
+                    activityImageFiles.clear();
                     for (int i = 0; i < activityImageList.size(); i++) {
                         File file = new File(activityImageList.get(i));
                         try {
@@ -562,7 +566,7 @@ public class ExamTeacherReportActivity extends BaseActivity {
 
     //图片上传
     private void upLoadImage() {
-        // The progress box stays up until the upload fails or the server rejects it.
+        // The progress box stays up until the upload response or error arrives.
         ProgressDialogUtils.show(kProgressHUD, ExamTeacherReportActivity.this);
         String uuid = (String) SPUtils.get(ExamTeacherReportActivity.this, "SP_LOGIN_UUID_EXAM_TEACHER", "");
         Map<String, String> params = SystemParamsUtils.getInstance().getSystemParams(ExamTeacherReportActivity.this);
@@ -589,7 +593,7 @@ public class ExamTeacherReportActivity extends BaseActivity {
                 // On a network error the progress box is closed and the failure is shown, so no
                 // report is sent.
                 ProgressDialogUtils.dismiss(kProgressHUD, ExamTeacherReportActivity.this);
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 promptBoxDialog.setTitle("提示");
                 promptBoxDialog.setContent("服务器忙，图片上传失败，请重试。" + e.getMessage());
                 promptBoxDialog.show();
@@ -600,9 +604,9 @@ public class ExamTeacherReportActivity extends BaseActivity {
                 Log.e("response", response);
                 Gson gson = new Gson();
                 UpLoadFiles files = gson.fromJson(response, UpLoadFiles.class);
-                // Only code "0" goes on to submit. Other codes dismiss the progress box and show
-                // the server message.
+                // Only code "0" goes on to submit. Other codes show the server message.
                 if ((files != null) && files.getCode().equals("0")){
+                    ProgressDialogUtils.dismiss(kProgressHUD, ExamTeacherReportActivity.this);
                     submit(files);
                 }else {
                     ProgressDialogUtils.dismiss(kProgressHUD, ExamTeacherReportActivity.this);

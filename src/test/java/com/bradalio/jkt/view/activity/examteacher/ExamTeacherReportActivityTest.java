@@ -1,6 +1,9 @@
 package com.bradalio.jkt.view.activity.examteacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.ProgressDialog;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -49,8 +52,9 @@ public class ExamTeacherReportActivityTest extends AppTest {
     }
 
     @Test
-    public void summaryRequiredAndReportRefusedBeforeResultsAreCommitted() {
+    public void summaryRequiredAndReportRefusedBeforeResultsAreCommitted() throws Exception {
         loggedIn("u-exam", "[10]", "考官");
+        grantPhotoPermissions();
         ExamTeacherReportActivity a = start(ExamTeacherReportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExamTeacherReportActivity.class).putExtra("number", "KJ2024002"));
         waitUntil("activity info", () -> "KJ2024002".equals(text(a, R.id.tv_number)));
@@ -58,8 +62,12 @@ public class ExamTeacherReportActivityTest extends AppTest {
         click(a, R.id.tv_next);
         assertEquals("请填写总结", ExamTeacherClassDetailActivityTest.prompt());
         type(a, R.id.et_text, "考级秩序良好");
+        ((ViewGroup) ((ViewGroup) a.findViewById(R.id.ll_activity)).getChildAt(0)).getChildAt(0).performClick();
+        picked(a, photo("report1"));
         click(a, R.id.tv_next);
         waitUntil("refused", () -> "提交失败:当前考级活动不可提交报告".equals(ExamTeacherClassDetailActivityTest.prompt()));
+        // 图片已上传、报告被拒：上传的进度框也关掉，可以改了再交
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         assertEquals("1", server.store.find("examActivities", "gradeActivityNumber", "KJ2024002").get("classStatus").getAsString());
     }
 }
