@@ -157,6 +157,8 @@ public class ExamTeacherSetResultActivity extends BaseActivity {
 
 			@Override
 			public void onError(Call call, Exception e) {
+				studentList = null;
+				rlList.setAdapter(null);
 			}
 
 		});
