@@ -51,6 +51,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -139,7 +140,8 @@ public class GoldTeacherLevelAddActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtils.showToast("获取详情失败");
+                ActivityManagerUtils.getInstance().finishActivity(GoldTeacherLevelAddActivity.this);
             }
         });
     }
@@ -391,7 +393,7 @@ public class GoldTeacherLevelAddActivity extends BaseActivity {
                 if (resultCode == RESULT_OK && data != null) {
                     final ArrayList<String> imagePathList = Objects.requireNonNull(data.getStringArrayListExtra("SELECTED_PHOTOS"));
                     if (imagePathList.size() > 0) {
-                        HashMap<String, File> imageMap = new HashMap<>();
+                        HashMap<String, File> imageMap = new LinkedHashMap<>();
                         for (int i = 0; i < imagePathList.size(); i++) {
                             File file = new File(imagePathList.get(i));
                             try {
