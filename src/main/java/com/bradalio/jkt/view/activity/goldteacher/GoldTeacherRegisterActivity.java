@@ -256,8 +256,8 @@ public class GoldTeacherRegisterActivity extends BaseActivity {
                 break;
             case R.id.tv_level1:
                 if (tvLevel1.isSelected()) {
-                    removeDanceType("1");
                     tvLevel1.setSelected(false);
+                    removeLevelType();
                 } else {
                     addDanceType("1");
                     tvLevel1.setSelected(true);
@@ -265,8 +265,8 @@ public class GoldTeacherRegisterActivity extends BaseActivity {
                 break;
             case R.id.tv_level2:
                 if (tvLevel2.isSelected()) {
-                    removeDanceType("1");
                     tvLevel2.setSelected(false);
+                    removeLevelType();
                 } else {
                     addDanceType("1");
                     tvLevel2.setSelected(true);
@@ -274,8 +274,8 @@ public class GoldTeacherRegisterActivity extends BaseActivity {
                 break;
             case R.id.tv_level3:
                 if (tvLevel3.isSelected()) {
-                    removeDanceType("1");
                     tvLevel3.setSelected(false);
+                    removeLevelType();
                 } else {
                     addDanceType("1");
                     tvLevel3.setSelected(true);
@@ -283,8 +283,8 @@ public class GoldTeacherRegisterActivity extends BaseActivity {
                 break;
             case R.id.tv_level4:
                 if (tvLevel4.isSelected()) {
-                    removeDanceType("1");
                     tvLevel4.setSelected(false);
+                    removeLevelType();
                 } else {
                     addDanceType("1");
                     tvLevel4.setSelected(true);
@@ -429,6 +429,11 @@ public class GoldTeacherRegisterActivity extends BaseActivity {
     private void removeDanceType(String value) {
         if (danceTypeList != null)
             danceTypeList.remove(value);
+    }
+
+    private void removeLevelType() {
+        if (!tvLevel1.isSelected() && !tvLevel2.isSelected() && !tvLevel3.isSelected() && !tvLevel4.isSelected())
+            removeDanceType("1");
     }
 
     private void reqPermission(final boolean isCarama) {
@@ -612,6 +617,7 @@ public class GoldTeacherRegisterActivity extends BaseActivity {
         BaseHttpUtils.post(this, "http://203.0.113.1/jkt-api/gold_teacher_register", map, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
+                ProgressDialogUtils.dismiss(kProgressHUD, GoldTeacherRegisterActivity.this);
             }
 
             @Override

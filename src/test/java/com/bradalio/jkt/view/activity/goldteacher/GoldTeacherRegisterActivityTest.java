@@ -33,8 +33,11 @@ public class GoldTeacherRegisterActivityTest extends AppTest {
         GoldTeacherRegisterActivity reg = register();
         type(reg, R.id.et_name, "王芳");
         type(reg, R.id.et_number, "110101199003071526");
+        click(reg, R.id.tv_level3);
         click(reg, R.id.tv_level4);
         click(reg, R.id.tv_level5);
+        // 取消一个级别，同一舞种的另一个级别仍选着
+        click(reg, R.id.tv_level3);
         click(reg, R.id.iv_card);
         picked(reg, photo("idcard"));
         click(reg, R.id.iv_picture);
