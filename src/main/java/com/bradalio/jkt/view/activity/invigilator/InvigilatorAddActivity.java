@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -385,7 +386,7 @@ public class InvigilatorAddActivity extends BaseActivity {
                 // null.
                 ArrayList<String> imagePathList = Objects.requireNonNull(data.getStringArrayListExtra("SELECTED_PHOTOS"));
                 if (!imagePathList.isEmpty()) {
-                    HashMap<String, File> dataMap = new HashMap<>();
+                    HashMap<String, File> dataMap = new LinkedHashMap<>();
                     for (int i = 0; i < imagePathList.size(); i++) {
                         File file = new File(imagePathList.get(i));
                         //执行压缩操作,同步请求方式
