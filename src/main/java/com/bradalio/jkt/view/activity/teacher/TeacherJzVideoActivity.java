@@ -51,6 +51,8 @@ public class TeacherJzVideoActivity extends BaseActivity {
     private DynamicWatermarkView mDynamicWatermarkView;
     private PromptBoxDialog promptBoxDialog;
     private String dirPath;
+    private boolean destroyed;
+    private int downloadId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,11 +114,14 @@ public class TeacherJzVideoActivity extends BaseActivity {
     }
 
     public void downLoad(String url, final int type) {
+        if (destroyed) {
+            return;
+        }
 
         dirPath = "" + "/data/data/" + getPackageName() + "/m3u8";
         final String path = dirPath + "/" + System.currentTimeMillis() + "-" + type + ".m3u8";
         FileDownloader.setup(this);
-        FileDownloader.getImpl().create(url)
+        downloadId = FileDownloader.getImpl().create(url)
                 .setPath(path)
                 .setForceReDownload(false)
                 .setListener(new FileDownloadLargeFileListener() {
@@ -134,6 +139,9 @@ public class TeacherJzVideoActivity extends BaseActivity {
 
                     @Override
                     protected void completed(BaseDownloadTask task) {
+                        if (destroyed) {
+                            return;
+                        }
                         if (type == 480) {
                             localPath480 = path;
                             downLoad(url720, 720);
@@ -152,6 +160,9 @@ public class TeacherJzVideoActivity extends BaseActivity {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
+                        if (destroyed) {
+                            return;
+                        }
                         if (type == 480) {
                             localPath480 = "";
                             downLoad(url720, 720);
@@ -256,8 +267,10 @@ public class TeacherJzVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         // 下载未开始时目录路径为空
         if (dirPath != null) {
+            FileDownloader.getImpl().pause(downloadId);
             File file = new File(dirPath);
             if (file.exists() && file.isDirectory()) { // 判断文件是否存在
                 File[] files = file.listFiles(); // 声明目录下所有的文件 files[];
