@@ -452,7 +452,7 @@ public class TeacherSignUpActivity extends BaseActivity {
         }
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
-            picturePath = resultUri.getEncodedPath();
+            picturePath = resultUri.getPath();
             Log.e("resultUri", resultUri + "-" + picturePath);
             Glide.with(TeacherSignUpActivity.this).load(picturePath).into(ivPhoto);
         } else if (resultCode == UCrop.RESULT_ERROR) {
