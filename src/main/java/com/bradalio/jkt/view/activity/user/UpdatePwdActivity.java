@@ -226,7 +226,7 @@ public class UpdatePwdActivity extends BaseActivity {
         BaseHttpUtils.post(this, url, map, isOpen, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ProgressDialogUtils.dismiss(kProgressHUD, UpdatePwdActivity.this);
             }
 
             @Override
