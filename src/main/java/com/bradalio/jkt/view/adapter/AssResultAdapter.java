@@ -52,6 +52,8 @@ public class AssResultAdapter extends RecyclerView.Adapter {
         // image loads.
         if (!MyUtils.isStringEmpty(pic)) {
             Glide.with(conetxt).load(pic).apply(new RequestOptions().placeholder(R.mipmap.bj_selfie)).into(ivPicture);
+        } else {
+            Glide.with(conetxt).clear(ivPicture);
         }
         // Member "1" uses the bj_teacher1/2 backgrounds and any other value uses bj_teacher3/4.
         // The state icon depends only on the result.
