@@ -56,6 +56,8 @@ public class ClassListAdapter extends RecyclerView.Adapter {
         tv_type.setText(list.get(position).getDanceTypeName());
 
         String train_state = list.get(position).getTrain_state();
+        tv_state.setText("");
+        rl_result.setBackgroundColor(Color.TRANSPARENT);
 
         // Each known state sets all three values, so a recycled row is fully redrawn. 0, 1 and 4
         // use the red pair, 2 green, and 3, 5, 6 and 7 orange.
