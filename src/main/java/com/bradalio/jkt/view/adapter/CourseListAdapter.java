@@ -49,11 +49,14 @@ public class CourseListAdapter extends RecyclerView.Adapter {
         // concatenated as the text "null".
         tv_date.setText(list.get(position).getValidityDateStart() + "至" + list.get(position).getValidityDateEnd());
         tv_label.setText(list.get(position).getTextbookType());
-        // The cover is loaded only when a URL is present. A null URL skips Glide entirely.
+        // The cover is loaded only when a URL is present. A null URL clears the recycled image.
         if(list.get(position).getCoverUrl() != null){
             Glide.with(context)
                     .load(list.get(position).getCoverUrl())
                     .into(iv_image);
+        } else {
+            Glide.with(context).clear(iv_image);
+            iv_image.setImageDrawable(null);
         }
         // The click handler is attached only if a listener was set before this row bound. A
         // listener set later reaches rows only at their next bind.
