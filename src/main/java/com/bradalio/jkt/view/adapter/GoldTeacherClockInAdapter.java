@@ -60,7 +60,9 @@ public class GoldTeacherClockInAdapter extends RecyclerView.Adapter {
             iv_date.setImageResource(R.drawable.clockin_gray_shape);
             tv_date.setTextColor(Color.parseColor("#9C9C9C"));
             tv_start_time.setText("上课时间 " + beginTime);
+            tv_start_time.setTextColor(Color.parseColor("#9C9C9C"));
             tv_end_time.setText("下课时间 " + endTime);
+            tv_end_time.setTextColor(Color.parseColor("#9C9C9C"));
         } else {
             // If either time is missing, the whole date gets the red shape. Each missing side then
             // shows "未打卡" in #DD3D27 in place of a time.
