@@ -64,6 +64,8 @@ public class GoldTeacherLevelAdapter extends RecyclerView.Adapter {
             // The grid is frozen only after its layout manager and adapter are set. While frozen,
             // the nested grid does not scroll.
             rv_level.setLayoutFrozen(true);
+        } else {
+            rv_level.setAdapter(null);
         }
 
         if (mOnItemClickListener != null) {
