@@ -138,25 +138,28 @@ public class GoldTeacherResultAdapter extends RecyclerView.Adapter {
             LinearLayout llHegeView = holder.itemView.findViewById(R.id.ll_hege);
             LinearLayout llBuhegeView = holder.itemView.findViewById(R.id.ll_buhege);
             EditText etReason = holder.itemView.findViewById(R.id.et_reason);
-            // Glide is called only for a non-empty picture path; otherwise ivPic is not touched on
-            // this bind.
-            String idPicture = list.get(i).getId_picture();
+            // Glide loads a non-empty picture path; otherwise any earlier load on ivPic is
+            // cleared on this bind.
+            int index = i - mHeaderCount;
+            String idPicture = list.get(index).getId_picture();
             if (!MyUtils.isStringEmpty(idPicture)) {
                 Glide.with(context)
                         .load(idPicture)
                         .apply(new RequestOptions()
                                 .placeholder(R.drawable.image_loading_shape))
                         .into(ivPic);
+            } else {
+                Glide.with(context).clear(ivPic);
             }
 
             // Row number is 1-based: index 0 shows "1".
-            tvId.setText(i + 1 + "");
-            tvName.setText(list.get(i).getName());
+            tvId.setText(index + 1 + "");
+            tvName.setText(list.get(index).getName());
 
             // With a null or empty map no state method runs, so the row keeps the look it already
             // had.
             if (hegeState != null && hegeState.size() > 0) {
-                String id = list.get(i).getId();
+                String id = list.get(index).getId();
                 // Looked up by teacher id, not row index, so reordering the list keeps each
                 // teacher's state.
                 switch (hegeState.get(id)) {
