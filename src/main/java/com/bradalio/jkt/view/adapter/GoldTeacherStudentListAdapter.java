@@ -70,6 +70,10 @@ public class GoldTeacherStudentListAdapter extends RecyclerView.Adapter {
                     }
                 });
             }
+        } else {
+            Glide.with(context).clear(ivPicture);
+            ivPicture.setImageResource(R.drawable.image_loading_shape);
+            ivPicture.setOnClickListener(null);
         }
         if (!MyUtils.isStringEmpty(name)) {
             tvName.setText(name);
