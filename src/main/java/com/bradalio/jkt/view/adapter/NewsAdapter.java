@@ -67,7 +67,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             ImageView iv_image = holder.itemView.findViewById(R.id.iv_image);
             // The normal layout shows only the first cover URL.
             List<String> coverImgUrl = data.get(position).getCoverImgUrl();
-            if (coverImgUrl != null) {
+            if (coverImgUrl != null && !coverImgUrl.isEmpty()) {
                 String img = coverImgUrl.get(0);
                 Glide.with(mContext).load(img).into(iv_image);
             }
@@ -80,7 +80,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             ImageView iv_image = holder.itemView.findViewById(R.id.iv_image);
             tv_title.setText(data.get(position).getTitle());
             List<String> coverImgUrl = data.get(position).getCoverImgUrl();
-            if (coverImgUrl != null) {
+            if (coverImgUrl != null && !coverImgUrl.isEmpty()) {
                 Glide.with(mContext).load(coverImgUrl.get(0)).into(iv_image);
             }
         } else if (holder instanceof MoreImageViewHolder) {
