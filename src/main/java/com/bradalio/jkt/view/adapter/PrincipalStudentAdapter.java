@@ -51,13 +51,16 @@ public class PrincipalStudentAdapter extends RecyclerView.Adapter {
         // String concatenation turns a null phone into the text "null" after the label.
         tv_phone.setText("电话："+list.get(position).getPhone());
         String id_picture = list.get(position).getId_picture();
-        // The photo is requested only for a non-empty path. Otherwise iv_picture keeps whatever
-        // image the recycled view last held.
+        // The photo is requested only for a non-empty path. Otherwise any pending load is cleared
+        // and the placeholder is shown.
         if(!MyUtils.isStringEmpty(id_picture)){
             Glide.with(context).load(id_picture)
                     //占位符
                     .apply(new RequestOptions().placeholder(R.mipmap.bj_selfie))
                     .into(iv_picture);
+        } else {
+            Glide.with(context).clear(iv_picture);
+            iv_picture.setImageResource(R.mipmap.bj_selfie);
         }
 
         //背景图依据审核状态做相应展示
