@@ -139,6 +139,9 @@ public class ResultAdapter extends RecyclerView.Adapter {
                         //占位符
                         .apply(new RequestOptions().placeholder(R.drawable.image_loading_shape))
                         .into(iv_picture);
+            } else {
+                Glide.with(context).clear(iv_picture);
+                iv_picture.setImageDrawable(null);
             }
             tv_number.setText(list.get(position).getSerial_number()== null ? "" : list.get(position).getSerial_number());
             tv_name.setText(list.get(position).getName());
