@@ -73,6 +73,8 @@ public class StudentResultsAdapter extends RecyclerView.Adapter {
         String examTeacherEval = list.get(position).getExamTeacherEval();
         String examTeacherEvalContent = list.get(position).getExamTeacherEvalContent();
         resultTv.setText(list.get(position).getResult_label());
+        evaluate1Tv.setVisibility(View.GONE);
+        evaluate2Tv.setVisibility(View.GONE);
 
         // A switch on a String throws NullPointerException if getResult() is null. Values other
         // than "0", "1" and "2" leave the background and evaluation area as they were.
