@@ -60,9 +60,12 @@ public class TeacherCertificateAdapter extends RecyclerView.Adapter {
         goldTeacherTv.setText("高级培训师：" + list.get(position).getGoldTeacherName());
 
         String cerurl = list.get(position).getCerurl();
-        // No request is made for an empty url, so the view keeps whatever image it already shows.
+        // No request is made for an empty url; any earlier load is cleared and the view emptied.
         if (!MyUtils.isStringEmpty(cerurl)) {
             Glide.with(context).load(cerurl).apply(new RequestOptions().placeholder(R.drawable.image_loading_shape)).into(certificateIv);
+        } else {
+            Glide.with(context).clear(certificateIv);
+            certificateIv.setImageDrawable(null);
         }
 
         // The image only gets a click handler if a listener was set before binding.
