@@ -335,7 +335,7 @@ public class HomeNewsFragment extends BaseFragment {
                         if (listNews.size() > position) {
                             intent.putExtra("url", listNews.get(position).getDetailUrl());
                             List<String> imgUrl = listNews.get(position).getCoverImgUrl();
-                            if (imgUrl != null) {
+                            if (imgUrl != null && !imgUrl.isEmpty()) {
                                 intent.putExtra("image", imgUrl.get(0));
                             } else {
                                 intent.putExtra("image", "");
@@ -367,7 +367,8 @@ public class HomeNewsFragment extends BaseFragment {
                     Log.e("position", position + "");
                     Intent intent = new Intent(getContext(), NewsDetailActivity.class);
                     intent.putExtra("url", rollNews.get(position).getDetailUrl());
-                    intent.putExtra("image", rollNews.get(position).getCoverImgUrl().get(0));
+                    List<String> rollImg = rollNews.get(position).getCoverImgUrl();
+                    intent.putExtra("image", rollImg != null && !rollImg.isEmpty() ? rollImg.get(0) : "");
                     intent.putExtra("title", rollNews.get(position).getTitle());
                     startActivity(intent);
                 }
