@@ -187,6 +187,9 @@ public class HomeUserDataFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                Log.e("BaseHttpUtils_response",response);
+               if (mActivity == null) {
+                  return;
+               }
                TeacherData teacherData = gson.fromJson(response, TeacherData.class);
                   if (teacherData.getCode().equals("0")) {
                      SPUtils.put(mActivity, "SP_DATA_JSON", response + "");
