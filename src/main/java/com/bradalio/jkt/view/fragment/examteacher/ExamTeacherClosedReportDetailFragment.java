@@ -91,6 +91,8 @@ public class ExamTeacherClosedReportDetailFragment extends Fragment {
                         // toast.
                         if (examReportDetail.getCode().equals("0")) {
                             ExamReportDetail.ResultEntity resultBean = examReportDetail.getResult();
+                            if (mActivity == null)
+                                return;
                             initView(resultBean);
                         } else
                             ToastUtils.showToast(examReportDetail.getMessage());
