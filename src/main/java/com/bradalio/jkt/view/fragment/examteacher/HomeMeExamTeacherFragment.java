@@ -214,7 +214,7 @@ public class HomeMeExamTeacherFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         AvatarInfo avatarInfo = new Gson().fromJson(response, AvatarInfo.class);
-                        if (avatarInfo.getCode().equals("0")) {
+                        if (avatarInfo.getCode().equals("0") && mActivity != null) {
                             Glide.with(mActivity).load(avatarInfo.getResult().getAvatar()).apply(RequestOptions.circleCropTransform()).into(ivIcon);
                         }
                     }
