@@ -54,6 +54,9 @@ public class GoldTeacherClassListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (state == null && savedInstanceState != null) {
+            state = savedInstanceState.getString("state");
+        }
         View view = inflater.inflate(R.layout.fragment_goldteacher_class_list, container, false);
         llNowifi = view.findViewById(R.id.ll_nowifi);
         llNodata = view.findViewById(R.id.ll_nodata);
@@ -75,6 +78,12 @@ public class GoldTeacherClassListFragment extends BaseFragment {
             llNodata.setVisibility(View.GONE);
         }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("state", state);
     }
 
     @Override

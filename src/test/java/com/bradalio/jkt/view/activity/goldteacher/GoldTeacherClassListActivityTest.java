@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradalio.jkt.AppTest;
@@ -12,7 +13,9 @@ import com.bradalio.jkt.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** G10 已接受的培训班按状态分页，G11 培训班详情。 */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,19 @@ public class GoldTeacherClassListActivityTest extends AppTest {
         assertEquals("JKT2024005", rowText(running, 1, R.id.tv_number));
         assertEquals("进行中", rowText(running, 1, R.id.tv_state));
         assertEquals(2, running.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pagesKeepTheirStateWhenTheScreenIsRecreated() {
+        loggedIn("u-gold", "[1]", "金牌培训师");
+        ActivityController<GoldTeacherClassListActivity> screen = Robolectric.buildActivity(GoldTeacherClassListActivity.class).setup();
+        GoldTeacherInviteListActivityTest.page(screen.get(), 0);
+        // 旋转屏幕：系统用无参构造重建各页
+        screen.recreate();
+        Fragment restored = screen.get().getSupportFragmentManager().getFragments().get(0);
+        RecyclerView all = restored.getView().findViewById(R.id.rv_result);
+        waitUntil("classes", () -> all.getAdapter() != null);
+        assertEquals(5, all.getAdapter().getItemCount());
     }
 
     @Test
