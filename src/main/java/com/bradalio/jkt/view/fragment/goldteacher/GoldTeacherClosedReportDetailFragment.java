@@ -80,6 +80,9 @@ public class GoldTeacherClosedReportDetailFragment extends Fragment {
                         ReportDetail reportDetail = new Gson().fromJson(result, ReportDetail.class);
                         if (reportDetail.getCode().equals("0")) {
                             ReportDetail.ResultBean resultBean = reportDetail.getResult();
+                            if (mActivity == null) {
+                                return;
+                            }
                             initView(resultBean);
                         } else {
                             ToastUtils.showToast(reportDetail.getMessage());
