@@ -304,7 +304,7 @@ public class HomeMeGoldTeacherFragment extends BaseFragment {
             public void onResponse(String response, int i) {
 
                 AvatarInfo avatarInfo = new Gson().fromJson(response, AvatarInfo.class);
-                if (avatarInfo.getCode().equals("0")) {
+                if (avatarInfo.getCode().equals("0") && mActivity != null) {
                     String avatarUrl = avatarInfo.getResult().getAvatar();
                     RequestBuilder<Drawable> requestBuilder = Glide.with(mActivity).load(avatarUrl);
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.image_loading_shape);
