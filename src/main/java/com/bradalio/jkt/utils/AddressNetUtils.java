@@ -35,7 +35,7 @@ public class AddressNetUtils {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error",e.getMessage());
+                        Log.e("error",String.valueOf(e.getMessage()));
                         //网络连接失败
                         callback.fail("服务器忙");
                     }

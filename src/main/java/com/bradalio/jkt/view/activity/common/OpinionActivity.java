@@ -337,7 +337,7 @@ public class OpinionActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 ProgressDialogUtils.dismiss(kProgressHUD, OpinionActivity.this);
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 promptBoxDialog.setTitle("照片上传失败");
                 promptBoxDialog.setContent(e.getMessage());
                 promptBoxDialog.show();

@@ -425,7 +425,7 @@ public class GoldTeacherLevelAddActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ProgressDialogUtils.dismiss(kProgressHUD, GoldTeacherLevelAddActivity.this);
-                Log.e("error", e.getMessage());
+                Log.e("error", String.valueOf(e.getMessage()));
                 promptBoxDialog.setTitle("上传失败");
                 promptBoxDialog.setContent(e.getMessage());
                 promptBoxDialog.show();

@@ -449,7 +449,7 @@ public class InvigilatorAddActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ProgressDialogUtils.dismiss(kProgressHUD, InvigilatorAddActivity.this);
-                        Log.e("error", e.getMessage());
+                        Log.e("error", String.valueOf(e.getMessage()));
                         promptBoxDialog.setTitle("上传失败");
                         promptBoxDialog.setContent(e.getMessage());
                         promptBoxDialog.show();
