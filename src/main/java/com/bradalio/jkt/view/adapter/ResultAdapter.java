@@ -131,9 +131,9 @@ public class ResultAdapter extends RecyclerView.Adapter {
             ImageView iv_picture = holder.itemView.findViewById(R.id.iv_picture);
             LinearLayout ll_item = holder.itemView.findViewById(R.id.ll_item);
 
-            // position is used directly as the list index, so content rows line up with list
-            // entries only when mHeaderCount is 0.
-            String id_picture = list.get(position).getId_picture();
+            // Content rows start after the header rows.
+            int index = position - mHeaderCount;
+            String id_picture = list.get(index).getId_picture();
             if(!MyUtils.isStringEmpty(id_picture)){
                 Glide.with(context).load(id_picture)
                         //占位符
@@ -143,14 +143,14 @@ public class ResultAdapter extends RecyclerView.Adapter {
                 Glide.with(context).clear(iv_picture);
                 iv_picture.setImageDrawable(null);
             }
-            tv_number.setText(list.get(position).getSerial_number()== null ? "" : list.get(position).getSerial_number());
-            tv_name.setText(list.get(position).getName());
+            tv_number.setText(list.get(index).getSerial_number()== null ? "" : list.get(index).getSerial_number());
+            tv_name.setText(list.get(index).getName());
 
             //针对成绩做标识
             if(hegeState!=null&&hegeState.size()>0){
                 // The Integer is unboxed, so every teacher id in the list must be present in the
                 // map. A missing id throws NullPointerException.
-                int i = hegeState.get(list.get(position).getId());
+                int i = hegeState.get(list.get(index).getId());
                 switch (i){
                     case 0:
                         //合格
