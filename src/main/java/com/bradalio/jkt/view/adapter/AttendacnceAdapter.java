@@ -136,6 +136,8 @@ public class AttendacnceAdapter extends RecyclerView.Adapter {
             final String pic = list.get(position).getId_picture();
             if (!MyUtils.isStringEmpty(pic)) {
                 Glide.with(context).load(pic).apply(new RequestOptions().placeholder(R.drawable.image_loading_shape)).into(ivPicture);
+            } else {
+                Glide.with(context).clear(ivPicture);
             }
 
             tvNumber.setText(list.get(position).getSerial_number()==null?"":list.get(position).getSerial_number());

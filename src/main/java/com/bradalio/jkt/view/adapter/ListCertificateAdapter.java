@@ -45,6 +45,9 @@ public class ListCertificateAdapter extends RecyclerView.Adapter {
         String cerurl = list.get(position).getCerurl();
         if (!MyUtils.isStringEmpty(cerurl)) {
             Glide.with(context).load(cerurl).into(ivCer);
+        } else {
+            Glide.with(context).clear(ivCer);
+            ivCer.setImageDrawable(null);
         }
         // The listener is read at bind time; one set later only applies to rows bound after that.
         if (mOnItemClickListener != null) {
