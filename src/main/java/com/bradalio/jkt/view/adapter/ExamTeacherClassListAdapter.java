@@ -54,7 +54,9 @@ public class ExamTeacherClassListAdapter extends RecyclerView.Adapter {
         // progress, "2" report not submitted, "3" ended, "4" leave under review, "5" grades not
         // submitted, "8" cancelled.
         String style = list.get(position).getClassStatus();
-        // A null or unlisted code sets neither the label nor the background.
+        tv_state.setText("");
+        rl_result.setBackground(null);
+        // A null or unlisted code leaves the label and the background empty.
         if(style!=null){
             if(style.equals("0")){
                 tv_state.setText("未开始");
