@@ -77,7 +77,8 @@ public class PrincipalClassAdapter extends RecyclerView.Adapter {
         //背景图依据审核状态做相应展示
         String state = list.get(position).getState();
         // Types "1" to "3" know states "0" to "3". Types "4" and "5" know only "0" and "1". Any
-        // other pairing leaves the background from whatever row this view showed before.
+        // other pairing leaves the row without a label background.
+        ll_item.setBackground(null);
         if(listType!=null){
             if(listType.equals("1") || listType.equals("2") || listType.equals("3") ){
                 // state must not be null here, since switching on a null String throws

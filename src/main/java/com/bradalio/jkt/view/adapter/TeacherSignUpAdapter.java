@@ -57,7 +57,8 @@ public class TeacherSignUpAdapter extends RecyclerView.Adapter {
         tv_class_state.setText(list.get(position).getClassStatusLabel());
         tv_type.setText(list.get(position).getDance_type());
         // The colour meaning differs from the results adapters: "0" is orange, "1" green, and "2"
-        // to "4" red. Any other code sets no colour.
+        // to "4" red. Any other code leaves the background clear.
+        rl_result.setBackgroundColor(Color.TRANSPARENT);
         switch (audit_state) {
             case "0":
                 rl_result.setBackgroundColor(Color.parseColor("#FFFAF6"));
