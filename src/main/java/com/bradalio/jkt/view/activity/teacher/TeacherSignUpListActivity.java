@@ -174,9 +174,9 @@ public class TeacherSignUpListActivity extends BaseActivity {
      */
     private void reqPermission() {
         List<PermissionItem> permissonItems = new ArrayList<>();
-        permissonItems.add(new PermissionItem(Manifest.permission.CAMERA, "拍照权限", 2131231112));
-        permissonItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, "读取存储", 2131231114));
-        permissonItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "修改存储", 2131231114));
+        permissonItems.add(new PermissionItem(Manifest.permission.CAMERA, "拍照权限", R.drawable.permission_ic_camera));
+        permissonItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, "读取存储", R.drawable.permission_ic_storage));
+        permissonItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "修改存储", R.drawable.permission_ic_storage));
         HiPermission.create(this)
                 .title("权限提醒")
                 .permissions(permissonItems)

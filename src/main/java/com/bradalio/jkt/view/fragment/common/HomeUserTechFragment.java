@@ -134,9 +134,9 @@ public class HomeUserTechFragment extends BaseFragment {
 
    private void reqPermission() {
       List<PermissionItem> permissonItems = new ArrayList<PermissionItem>();
-      permissonItems.add(new PermissionItem(Manifest.permission.CAMERA, "摄像头", 2131231111));
-      permissonItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, "读取存储", 2131231114));
-      permissonItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "修改存储", 2131231114));
+      permissonItems.add(new PermissionItem(Manifest.permission.CAMERA, "摄像头", R.drawable.camera));
+      permissonItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, "读取存储", R.drawable.permission_ic_storage));
+      permissonItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "修改存储", R.drawable.permission_ic_storage));
       HiPermission.create(mActivity).title("权限提醒")
               .permissions(permissonItems)
               .filterColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, mActivity.getTheme()))
