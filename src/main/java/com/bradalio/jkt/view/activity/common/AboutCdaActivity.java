@@ -263,9 +263,9 @@ public class AboutCdaActivity extends BaseActivity implements IWXAPIEventHandler
     };
 
     //分享
-    private void shareType(boolean flag) {
+    private void shareType(boolean shareToSession) {
         WxShareUtils.shareWeb(this, "YOUR_WX_APP_ID", "https://app.sharehost.example/share-jkt/#/appshareDown", "启舞", "欢迎使用启舞。",
-                BitmapFactory.decodeResource(getResources(), R.mipmap.android_template), flag);
+                BitmapFactory.decodeResource(getResources(), R.mipmap.android_template), shareToSession);
     }
 
     /**

@@ -113,10 +113,10 @@ public class NewsDetailActivity extends BaseActivity {
         }
     };
 
-    private void shareType(boolean isCircle) {
+    private void shareType(boolean shareToSession) {
         // The thumbnail always comes from a bundled image, not from the "image" extra.
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.android_template);
-        WxShareUtils.shareWeb(NewsDetailActivity.this, "YOUR_WECHAT_APP_ID", url, title, "", bitmap, isCircle);
+        WxShareUtils.shareWeb(NewsDetailActivity.this, "YOUR_WECHAT_APP_ID", url, title, "", bitmap, shareToSession);
     }
 
     @Override

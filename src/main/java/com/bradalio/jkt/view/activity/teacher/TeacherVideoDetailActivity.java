@@ -339,7 +339,7 @@ public class TeacherVideoDetailActivity extends BaseActivity {
 
     };
 
-    private void shareType(boolean type) {
-        WxShareUtils.shareWeb(TeacherVideoDetailActivity.this, "WX_APP_ID_PLACEHOLDER", SHARE_URL + videoId, MyUtils.isStringEmpty(shareTitle) ? "" : shareTitle, "", BitmapFactory.decodeResource(getResources(), R.mipmap.android_template), type);
+    private void shareType(boolean shareToSession) {
+        WxShareUtils.shareWeb(TeacherVideoDetailActivity.this, "WX_APP_ID_PLACEHOLDER", SHARE_URL + videoId, MyUtils.isStringEmpty(shareTitle) ? "" : shareTitle, "", BitmapFactory.decodeResource(getResources(), R.mipmap.android_template), shareToSession);
     }
 }
