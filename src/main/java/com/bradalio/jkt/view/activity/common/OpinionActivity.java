@@ -37,6 +37,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import id.zelory.compressor.Compressor;
 
@@ -239,8 +240,7 @@ public class OpinionActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 233 is the photo picker's request code
-        if (requestCode == 233) {
+        if (requestCode == FilePickerConst.REQUEST_CODE_PHOTO) {
             photoPaths = new ArrayList<>();
             if (resultCode == RESULT_OK && data != null) {
                 photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));

@@ -31,6 +31,7 @@ import com.bradalio.jkt.utils.ToastUtils;
 import com.bradalio.jkt.view.activity.teacher.TeacherSignUpActivity;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,8 +89,7 @@ public class SignUpQrcodeActivity extends BaseActivity implements QRCodeView.Del
 
         mQRCodeView.showScanRect();
 
-        // 233 is the request code of the photo picker
-        if (requestCode == 233 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FilePickerConst.REQUEST_CODE_PHOTO && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 final ArrayList<String> photoPaths = new ArrayList<>(Objects.requireNonNull(data.getStringArrayListExtra("SELECTED_PHOTOS")));
 

@@ -44,6 +44,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import id.zelory.compressor.Compressor;
 
@@ -373,7 +374,7 @@ public class ExamTeacherReportActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Request code handled as the photo picker result.
-            case 233:
+            case FilePickerConst.REQUEST_CODE_PHOTO:
                 // Reset on every picker result, so a cancelled pick yields an empty list and no
                 // slot changes.
                 photoPaths = new ArrayList<>(); //清除

@@ -43,6 +43,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import id.zelory.compressor.Compressor;
 
@@ -389,7 +390,7 @@ public class GoldTeacherLevelAddActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 233:
+            case FilePickerConst.REQUEST_CODE_PHOTO:
                 if (resultCode == RESULT_OK && data != null) {
                     final ArrayList<String> imagePathList = Objects.requireNonNull(data.getStringArrayListExtra("SELECTED_PHOTOS"));
                     if (imagePathList.size() > 0) {

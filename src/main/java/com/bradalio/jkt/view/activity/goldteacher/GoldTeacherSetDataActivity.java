@@ -36,6 +36,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import id.zelory.compressor.Compressor;
 
@@ -536,7 +537,7 @@ public class GoldTeacherSetDataActivity extends BaseActivity {
 
             }
         }
-        if(requestCode == 233){
+        if(requestCode == FilePickerConst.REQUEST_CODE_PHOTO){
             photoPaths = new ArrayList<>();
             photoPaths.clear();
             if (resultCode == RESULT_OK && data != null) {

@@ -38,6 +38,7 @@ import com.bradalio.jkt.utils.ToastUtils;
 import com.bradalio.jkt.view.activity.common.TypeListActivity;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -508,7 +509,7 @@ public class TeacherSignUpActivity extends BaseActivity {
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), file.getName()));
         UCrop uCrop = UCrop.of(imageUri, destinationUri);
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);// 设置裁剪图片可操作的手势
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);// 设置裁剪图片可操作的手势
         options.setToolbarColor(Color.BLACK);//设置头部颜色
         options.setStatusBarColor(Color.BLACK);//设置状态栏颜色
         options.setFreeStyleCropEnabled(false);//裁剪框不可拖动
