@@ -266,7 +266,7 @@ public final class R {
         private drawable() {}
     }
 
-    public static final class ViewId {
+    public static final class id {
         public static final int actionbarLayoutId = 2131361860;
         public static final int banner_body = 2131361873;
         public static final int banner_content_root = 2131361874;
@@ -882,7 +882,7 @@ public final class R {
         public static final int zsbf = 2131362929;
         public static final int zxingview = 2131362930;
 
-        private ViewId() {}
+        private id() {}
     }
 
     public static final class layout {
