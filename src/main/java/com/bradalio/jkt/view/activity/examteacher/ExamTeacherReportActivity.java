@@ -441,18 +441,18 @@ public class ExamTeacherReportActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 Gson gson = new Gson();
-                ExamClassDetail Object = gson.fromJson(response, ExamClassDetail.class);
+                ExamClassDetail classDetail = gson.fromJson(response, ExamClassDetail.class);
                 // Code "0" means success; any other code shows the server message and leaves the
                 // fields empty.
-                if (Object.getCode().equals("0")) {
-                    siteNumber = Object.getResult().getGradeSiteNumber();
-                    tvNumber.setText(Object.getResult().getGradeActivityNumber());
-                    tvTime.setText(Object.getResult().getGradeDate());
-                    tvOrga.setText(Object.getResult().getOrganization());
-                    tvLevel.setText(Object.getResult().getGradeLevel());
-                    tvAddress.setText(Object.getResult().getAddress());
+                if (classDetail.getCode().equals("0")) {
+                    siteNumber = classDetail.getResult().getGradeSiteNumber();
+                    tvNumber.setText(classDetail.getResult().getGradeActivityNumber());
+                    tvTime.setText(classDetail.getResult().getGradeDate());
+                    tvOrga.setText(classDetail.getResult().getOrganization());
+                    tvLevel.setText(classDetail.getResult().getGradeLevel());
+                    tvAddress.setText(classDetail.getResult().getAddress());
                 } else {
-                    String msg = Object.getMessage();
+                    String msg = classDetail.getMessage();
                     promptBoxDialog.setTitle("提示");
                     promptBoxDialog.setContent("考级活动详情获取失败,请重试。" + msg);
                     promptBoxDialog.show();
@@ -639,10 +639,10 @@ public class ExamTeacherReportActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject Object = new JSONObject(response);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Success posts the refresh event for the class list, clears the slot tags and
                     // asks the user to log out.
-                    if (Object.get("code").equals("0")) {
+                    if (jsonObject.get("code").equals("0")) {
                         MessageEvent messageEvent = MessageEvent.getInstance("刷新考官考级活动列表");
                         EventBus.getDefault().post(messageEvent);
                         clearImageTag();
@@ -650,7 +650,7 @@ public class ExamTeacherReportActivity extends BaseActivity {
                         showMyDialog();
                     } else {
                         promptBoxDialog.setTitle("提示");
-                        promptBoxDialog.setContent("提交失败:" + Object.get("message"));
+                        promptBoxDialog.setContent("提交失败:" + jsonObject.get("message"));
                         promptBoxDialog.show();
                     }
                 } catch (JSONException e) {

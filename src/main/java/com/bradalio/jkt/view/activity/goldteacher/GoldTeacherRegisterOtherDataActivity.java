@@ -505,12 +505,12 @@ public class GoldTeacherRegisterOtherDataActivity extends BaseActivity {
             paramsMap.put("uuid", (String) SPUtils.get(this, "SP_LOGIN_UUID", ""));
             paramsMap.put("dictPid", "1181560929679278081");
             paramsMap.remove("sign");
-            Map<String, String> www = SignUtils.getSignParams(paramsMap);
+            Map<String, String> signParams = SignUtils.getSignParams(paramsMap);
 
 
             PostFormBuilder postFormBuilder = OkHttpUtils.post();
             postFormBuilder.url("http://203.0.113.1/jkt-api/upload");
-            postFormBuilder.params(www)
+            postFormBuilder.params(signParams)
                     .addFile("file", fileName, currentFile)
                     .build()
                     .execute(new StringCallback() {
@@ -558,12 +558,12 @@ public class GoldTeacherRegisterOtherDataActivity extends BaseActivity {
             paramsMap.put("uuid", (String) SPUtils.get(this, "SP_LOGIN_UUID", ""));
             paramsMap.put("dictPid", "1181560929679278081");
             paramsMap.remove("sign");
-            Map<String, String> www = SignUtils.getSignParams(paramsMap);
+            Map<String, String> signParams = SignUtils.getSignParams(paramsMap);
 
 
             PostFormBuilder postFormBuilder = OkHttpUtils.post();
             postFormBuilder.url("http://203.0.113.1/jkt-api/upload");
-            postFormBuilder.params(www)
+            postFormBuilder.params(signParams)
                     .addFile("file", fileName, currentFile)
                     .build()
                     .execute(new StringCallback() {
@@ -610,12 +610,12 @@ public class GoldTeacherRegisterOtherDataActivity extends BaseActivity {
             paramsMap.put("uuid", (String) SPUtils.get(this, "SP_LOGIN_UUID", ""));
             paramsMap.put("dictPid", "1181560929679278081");
             paramsMap.remove("sign");
-            Map<String, String> www = SignUtils.getSignParams(paramsMap);
+            Map<String, String> signParams = SignUtils.getSignParams(paramsMap);
 
 
             PostFormBuilder postFormBuilder = OkHttpUtils.post();
             postFormBuilder.url("http://203.0.113.1/jkt-api/upload");
-            postFormBuilder.params(www)
+            postFormBuilder.params(signParams)
                     .addFile("file", fileName, currentFile)
                     .build()
                     .execute(new StringCallback() {
@@ -662,12 +662,12 @@ public class GoldTeacherRegisterOtherDataActivity extends BaseActivity {
             paramsMap.put("uuid", (String) SPUtils.get(this, "SP_LOGIN_UUID", ""));
             paramsMap.put("dictPid", "1181560929679278081");
             paramsMap.remove("sign");
-            Map<String, String> www = SignUtils.getSignParams(paramsMap);
+            Map<String, String> signParams = SignUtils.getSignParams(paramsMap);
 
 
             PostFormBuilder postFormBuilder = OkHttpUtils.post();
             postFormBuilder.url("http://203.0.113.1/jkt-api/upload");
-            postFormBuilder.params(www)
+            postFormBuilder.params(signParams)
                     .addFile("file", fileName, currentFile)
                     .build()
                     .execute(new StringCallback() {
