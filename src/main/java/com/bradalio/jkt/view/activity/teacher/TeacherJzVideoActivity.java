@@ -51,7 +51,6 @@ public class TeacherJzVideoActivity extends BaseActivity {
     private DynamicWatermarkView mDynamicWatermarkView;
     private PromptBoxDialog promptBoxDialog;
     private String dirPath;
-    private boolean destroyed;
     private int downloadId;
 
     @Override
@@ -114,7 +113,7 @@ public class TeacherJzVideoActivity extends BaseActivity {
     }
 
     public void downLoad(String url, final int type) {
-        if (destroyed) {
+        if (isDestroyed()) {
             return;
         }
 
@@ -139,9 +138,6 @@ public class TeacherJzVideoActivity extends BaseActivity {
 
                     @Override
                     protected void completed(BaseDownloadTask task) {
-                        if (destroyed) {
-                            return;
-                        }
                         if (type == 480) {
                             localPath480 = path;
                             downLoad(url720, 720);
@@ -160,9 +156,6 @@ public class TeacherJzVideoActivity extends BaseActivity {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-                        if (destroyed) {
-                            return;
-                        }
                         if (type == 480) {
                             localPath480 = "";
                             downLoad(url720, 720);
@@ -184,6 +177,9 @@ public class TeacherJzVideoActivity extends BaseActivity {
     }
 
     private void update(String path, int type) {
+        if (isDestroyed()) {
+            return;
+        }
         if (!MyUtils.isStringEmpty(path)) {
             File file = new File(path);
             try {
@@ -267,7 +263,6 @@ public class TeacherJzVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         // 下载未开始时目录路径为空
         if (dirPath != null) {
             FileDownloader.getImpl().pause(downloadId);
