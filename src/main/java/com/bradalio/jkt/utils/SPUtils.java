@@ -24,11 +24,12 @@ public class SPUtils {
     //取数据，读出的都是字符串
     public static Object get(Context context, String key, Object defaultObject) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        Object value = sp.getAll().get(key);
-        if (value instanceof Integer) {
-            return String.valueOf(value);
+        try {
+            return sp.getString(key, (String) defaultObject);
+        } catch (ClassCastException e) {
+            //put 按 int 存的值
+            return String.valueOf(sp.getInt(key, 0));
         }
-        return sp.getString(key, (String) defaultObject);
     }
 
     //清除所有数据
