@@ -39,9 +39,8 @@ public class NewsPagerAdapter extends PagerAdapter {
             return view;
         }
         // Example: with 5 items, page 12 shows item 12 % 5 = 2. Only the first cover URL is used.
-        News.ResultEntity item = list.get(position % list.size());
-        String url = item.getCoverImgUrl() == null || item.getCoverImgUrl().isEmpty()
-                ? null : item.getCoverImgUrl().get(0);
+        List<String> covers = list.get(position % list.size()).getCoverImgUrl();
+        String url = covers == null || covers.isEmpty() ? null : covers.get(0);
         Glide.with(container.getContext()).load(url).into(iv);
         if (mOnItemClickListener != null) {
             view.setOnClickListener(new View.OnClickListener() {
