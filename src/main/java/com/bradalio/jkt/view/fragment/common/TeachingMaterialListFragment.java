@@ -29,8 +29,11 @@ public class TeachingMaterialListFragment extends BaseFragment {
     LinearLayout llNodata;
     RecyclerView rvResult;
     private Activity mActivity;
-    private final String categoryName;
-    private final TeachigVisiableMaterialListBean.ResultEntity resultEntity;
+    private String categoryName;
+    private TeachigVisiableMaterialListBean.ResultEntity resultEntity;
+
+    public TeachingMaterialListFragment() {
+    }
 
     /**
      * categoryName chooses which ResultEntity list a click reads. If it matches none of the three
@@ -46,6 +49,10 @@ public class TeachingMaterialListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        if (categoryName == null && savedInstanceState != null) {
+            categoryName = savedInstanceState.getString("categoryName");
+            resultEntity = (TeachigVisiableMaterialListBean.ResultEntity) savedInstanceState.getSerializable("resultEntity");
+        }
         View view = inflater.inflate(R.layout.fragment_teaching_material_list, container, false);
         llNodata = (LinearLayout) view.findViewById(R.id.ll_nodata);
         rvResult = (RecyclerView) view.findViewById(R.id.rv_result);
@@ -53,6 +60,13 @@ public class TeachingMaterialListFragment extends BaseFragment {
         initView();
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("categoryName", categoryName);
+        outState.putSerializable("resultEntity", resultEntity);
     }
 
     private void initView() {

@@ -37,7 +37,10 @@ public class TeachingMyMaterialListFragment extends BaseFragment {
     LinearLayout llNodata;
     RecyclerView rvResult;
     private Activity mActivity;
-    private final String type;
+    private String type;
+
+    public TeachingMyMaterialListFragment() {
+    }
 
     public TeachingMyMaterialListFragment(String type) {
         this.type = type;
@@ -48,6 +51,9 @@ public class TeachingMyMaterialListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        if (type == null && savedInstanceState != null) {
+            type = savedInstanceState.getString("type");
+        }
         View view = inflater.inflate(R.layout.fragment_teaching_material_list, container, false);
         llNowifi = (LinearLayout) view.findViewById(R.id.ll_nowifi);
         llNodata = (LinearLayout) view.findViewById(R.id.ll_nodata);
@@ -56,6 +62,12 @@ public class TeachingMyMaterialListFragment extends BaseFragment {
         initData();
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
     private void initData() {

@@ -70,6 +70,9 @@ public class ExamTeacherClassListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (state == null && savedInstanceState != null) {
+            state = savedInstanceState.getString("state");
+        }
         View rootView = inflater.inflate(R.layout.fragment_goldteacher_class_list, container, false);
         llNowifi = rootView.findViewById(R.id.ll_nowifi);
         llNodata = rootView.findViewById(R.id.ll_nodata);
@@ -95,6 +98,12 @@ public class ExamTeacherClassListFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         initData();
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("state", state);
     }
 
     @Override

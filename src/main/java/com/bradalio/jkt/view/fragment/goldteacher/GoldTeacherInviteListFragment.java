@@ -56,6 +56,9 @@ public class GoldTeacherInviteListFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (state == null && savedInstanceState != null) {
+            state = savedInstanceState.getString("state");
+        }
         View view = inflater.inflate(R.layout.fragment_goldteacher_invite_list, container, false);
         llNowifi = (LinearLayout) view.findViewById(R.id.ll_nowifi);
         llNodata = (LinearLayout) view.findViewById(R.id.ll_nodata);
@@ -79,6 +82,12 @@ public class GoldTeacherInviteListFragment extends BaseFragment {
         initData();
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("state", state);
     }
 
     private void initData() {

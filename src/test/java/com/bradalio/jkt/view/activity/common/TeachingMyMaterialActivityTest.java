@@ -2,11 +2,14 @@ package com.bradalio.jkt.view.activity.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,7 +20,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** C13 browse teaching material: dance type tab, a course, its audio, a picture document and another document. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +36,12 @@ public class TeachingMyMaterialActivityTest extends AppTest {
             return v != null && ((RecyclerView) v.findViewById(R.id.rv_result)).getAdapter() != null;
         });
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pos).getView().findViewById(R.id.rv_result);
+    }
+
+    /** The list of page pos as the system restored it after recreating the screen. */
+    private static RecyclerView restored(FragmentActivity a, int pos) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pos);
+        return f.getView().findViewById(R.id.rv_result);
     }
 
     @Test
@@ -55,5 +66,23 @@ public class TeachingMyMaterialActivityTest extends AppTest {
         assertTrue(next(course, PhotoViewActivity.class).getIntent().getStringExtra("picture").endsWith(".png"));
         row(page(course, 2), 1, R.id.ll_item).performClick();
         assertEquals(server.base() + "/files/plan.pdf", next(course, WebViewActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void pagesKeepTheirContentWhenTheScreensAreRecreated() {
+        loggedIn("u-gold", "[1]", "金牌培训师");
+        ActivityController<TeachingMyMaterialActivity> my = Robolectric.buildActivity(TeachingMyMaterialActivity.class).setup();
+        click(my.get(), R.id.ll_tsbl);
+        page(my.get(), 1);
+        // 旋转屏幕：系统用无参构造重建各页
+        my.recreate();
+        RecyclerView courses = restored(my.get(), 1);
+        assertEquals("天使芭蕾1级教材", ((TextView) row(courses, 0, R.id.tv_name)).getText().toString());
+        row(courses, 0, R.id.ll_item).performClick();
+        ActivityController<TeachingMaterialActivity> course = Robolectric.buildActivity(TeachingMaterialActivity.class,
+                shadowOf(my.get()).getNextStartedActivity()).setup();
+        course.recreate();
+        row(restored(course.get(), 0), 0, R.id.ll_item).performClick();
+        assertEquals("1级组合音乐.wav", next(course.get(), VideoActivity.class).getIntent().getStringExtra("name"));
     }
 }

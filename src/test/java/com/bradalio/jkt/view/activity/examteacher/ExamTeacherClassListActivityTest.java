@@ -14,7 +14,9 @@ import com.bradalio.jkt.view.adapter.MyFragmentPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** E4 我的考级活动，按状态分页。 */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,19 @@ public class ExamTeacherClassListActivityTest extends AppTest {
         RecyclerView inProgress = list(a, 2);
         assertEquals(1, inProgress.getAdapter().getItemCount());
         assertEquals("进行中", ((TextView) row(inProgress, 0, R.id.tv_state)).getText().toString());
+    }
+
+    @Test
+    public void tabsKeepTheirStatusWhenTheScreenIsRecreated() {
+        loggedIn("u-exam", "[10]", "考官");
+        ActivityController<ExamTeacherClassListActivity> screen = Robolectric.buildActivity(ExamTeacherClassListActivity.class).setup();
+        ((ViewPager) screen.get().findViewById(R.id.viewPager)).setCurrentItem(2);
+        list(screen.get(), 2);
+        // 旋转屏幕：系统用无参构造重建各页
+        screen.recreate();
+        Fragment restored = screen.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+        waitUntil("restored page", () -> ((RecyclerView) restored.getView().findViewById(R.id.rv_result)).getAdapter() != null);
+        assertEquals(1, ((RecyclerView) restored.getView().findViewById(R.id.rv_result)).getAdapter().getItemCount());
     }
 
     static RecyclerView list(ExamTeacherClassListActivity a, int page) {

@@ -18,7 +18,9 @@ import com.bradalio.jkt.view.activity.common.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** G3 浏览培训班邀请，G4 接受邀请。 */
@@ -66,5 +68,16 @@ public class GoldTeacherInviteListActivityTest extends AppTest {
         assertEquals("1", server.store.find("trainClasses", "id", "c3").get("invite_status").getAsString());
         dialog.findViewById(R.id.negativeButton).performClick();
         next(details, MainActivity.class);
+    }
+
+    @Test
+    public void pagesKeepTheirStateWhenTheScreenIsRecreated() {
+        loggedIn("u-gold", "[1]", "金牌培训师");
+        ActivityController<GoldTeacherInviteListActivity> screen = Robolectric.buildActivity(GoldTeacherInviteListActivity.class).setup();
+        page(screen.get(), 1);
+        // 旋转屏幕：系统用无参构造重建各页
+        screen.recreate();
+        Fragment restored = screen.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        assertEquals("JKT2024001", text(row(restored.getView().findViewById(R.id.rv_result), 0, R.id.ll_item), R.id.tv_number));
     }
 }
