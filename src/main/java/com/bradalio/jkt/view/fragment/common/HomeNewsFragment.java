@@ -453,6 +453,7 @@ public class HomeNewsFragment extends BaseFragment {
         BaseHttpUtils.post(mActivity, "http://203.0.113.10/jkt-api/apply_certificate_query_new", paramMap, true, new HttpCallBack() {
             @Override
             public void onResponse(String jsonregist) {
+                if (!isAdded()) return;
                 QueryCerBean queryCerBean = new Gson().fromJson(jsonregist, QueryCerBean.class);
                 if (queryCerBean != null && queryCerBean.getCode() != null && queryCerBean.getCode().equals("0")) {
                     Intent intent = new Intent(mActivity, QueryResultActivity.class);

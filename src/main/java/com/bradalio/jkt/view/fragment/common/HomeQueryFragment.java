@@ -101,6 +101,7 @@ public class HomeQueryFragment extends BaseFragment {
         BaseHttpUtils.post(mActivity, url, params, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) return;
                 Gson gson = new Gson();
                 QueryCerBean queryCerBean = gson.fromJson(response, QueryCerBean.class);
                 if (queryCerBean == null || queryCerBean.getCode() == null || !queryCerBean.getCode().equals("0")) {

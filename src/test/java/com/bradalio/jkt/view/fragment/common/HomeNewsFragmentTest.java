@@ -1,6 +1,7 @@
 package com.bradalio.jkt.view.fragment.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** T1 news by category, carousel, article; T2 quick certificate lookup: the 普通用户 home's first tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,19 @@ public class HomeNewsFragmentTest extends AppTest {
         QueryResultActivity result = next(main, QueryResultActivity.class);
         assertEquals("证书编号：ZW2023000612", text(result, R.id.tv_number));
         assertEquals("姓名：张小舞", text(result, R.id.tv_name));
+    }
+
+    @Test
+    public void aLookupReplyAfterLeavingTheHomeIsDropped() {
+        loggedIn("u-trainee", "[]", "普通用户");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("news", () -> main.get().findViewById(R.id.et_cert_number) != null);
+        type(main.get(), R.id.et_cert_number, "110101199205161228");
+        click(main.get(), R.id.tv_cert_entry_query);
+        // 回复到来之前退出首页
+        main.pause().stop().destroy();
+        drainReplies();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
     }
 
     @Test

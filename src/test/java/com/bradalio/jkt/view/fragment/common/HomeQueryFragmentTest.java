@@ -60,4 +60,16 @@ public class HomeQueryFragmentTest extends AppTest {
         assertEquals("查询失败：未查询到证书信息，请核对后重试", promptText());
         assertNull(shadowOf(host).getNextStartedActivity());
     }
+
+    @Test
+    public void aReplyAfterLeavingTheScreenIsDropped() {
+        FragmentActivity host = host();
+        type(host, R.id.et_name, "张小舞");
+        type(host, R.id.et_number, "ZW2023000612");
+        click(host, R.id.tv_search);
+        // 回复到来之前离开本页
+        host.getSupportFragmentManager().beginTransaction().remove(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        drainReplies();
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
 }
