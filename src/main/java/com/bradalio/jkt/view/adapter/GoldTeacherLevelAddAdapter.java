@@ -98,8 +98,9 @@ public class GoldTeacherLevelAddAdapter extends RecyclerView.Adapter {
 
             // The text is set before this bind's watcher is added, so filling the field is not
             // reported as an edit by that watcher.
+            et_type.removeTextChangedListener((TextWatcher) et_type.getTag());
             et_type.setText(list.get(position));
-            et_type.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -121,7 +122,9 @@ public class GoldTeacherLevelAddAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-            });
+            };
+            et_type.addTextChangedListener(watcher);
+            et_type.setTag(watcher);
         }
         // The first row adds a new entry, every other row deletes itself
         if (position == 0) {
@@ -145,9 +148,9 @@ public class GoldTeacherLevelAddAdapter extends RecyclerView.Adapter {
                     } else if (position < list.size()) {
                         list.remove(position);
                         notifyItemRemoved(holder.getLayoutPosition());
-                        // The row that shifts into this index is rebound, so its listeners capture
-                        // the new position.
-                        notifyItemChanged(position);
+                        // The rows that shift up are rebound, so their listeners capture their new
+                        // positions.
+                        notifyItemRangeChanged(position, list.size() - position);
                     }
                 }
                 Log.e("GoldTeacherLevelAdd", position + "-" + list.size());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -74,5 +75,35 @@ public class GoldTeacherLevelListActivityTest extends AppTest {
         click(add, R.id.tv_next);
         assertEquals("请完善等级", promptText());
         assertEquals(1, server.store.list("goldLevels").size());
+    }
+
+    @Test
+    public void typedLevelsStayInTheirRowsAfterADeletion() throws Exception {
+        loggedIn("u-gold", "[1]", "金牌培训师");
+        grantPhotoPermissions();
+        GoldTeacherLevelAddActivity add = start(GoldTeacherLevelAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoldTeacherLevelAddActivity.class));
+        RecyclerView images = add.findViewById(R.id.rl_images);
+        row(images, 0, R.id.iv_add).performClick();
+        picked(add, photo("cert"));
+        waitUntil("certificate uploaded", () -> images.getAdapter().getItemCount() == 2);
+        Spinner type = add.findViewById(R.id.sp_type);
+        type.setSelection(1);
+        type.getOnItemSelectedListener().onItemSelected(type, null, 1, 1);
+        type(add, R.id.et_type, "芭蕾");
+        RecyclerView levels = add.findViewById(R.id.rl_level);
+        for (int i = 0; i < 4; i++) {
+            if (i > 0) row(levels, 0, R.id.iv_btn).performClick();
+            ((EditText) row(levels, i, R.id.et_type)).setText((i + 1) + "级");
+        }
+        // 删掉第二行，后面的行上移
+        row(levels, 1, R.id.iv_btn).performClick();
+        ((EditText) row(levels, 2, R.id.et_type)).setText("5级");
+        row(levels, 0, R.id.iv_btn).performClick();
+        ((EditText) row(levels, 3, R.id.et_type)).setText("6级");
+        ((EditText) row(levels, 2, R.id.et_type)).setText("7级");
+        click(add, R.id.tv_next);
+        waitUntil("level added", add::isFinishing);
+        assertEquals("1级,3级,7级,6级", server.store.list("goldLevels").get(1).getAsJsonObject().get("level").getAsString());
     }
 }
