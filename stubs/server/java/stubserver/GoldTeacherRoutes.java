@@ -241,7 +241,7 @@ public class GoldTeacherRoutes {
         on(s, J + "gold_teacher_update", req -> {
             JsonObject p = profile(req);
             for (String k : new String[]{"resume", "education", "street", "province_id", "city_id", "district_id", "nation_id",
-                    "level1", "level2", "level3", "level4"}) {
+                    "level1", "level2", "level3", "level4", "gender"}) {
                 if (req.param(k) != null) p.addProperty(k, req.param(k));
             }
             for (String k : new String[]{"id_front", "id_picture"}) {

@@ -726,6 +726,7 @@ public class GoldTeacherRegisterOtherDataActivity extends BaseActivity {
             params.put("level3", level3Id);
         if (!MyUtils.isStringEmpty(level4Id))
             params.put("level4", level4Id);
+        params.put("gender", tvGender.getText().toString().equals("男") ? "0" : "1");
 
 
         BaseHttpUtils.post(this, "http://203.0.113.1/jkt-api/gold_teacher_update", params, true, new HttpCallBack() {

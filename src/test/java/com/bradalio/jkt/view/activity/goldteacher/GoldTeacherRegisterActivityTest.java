@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** G23 注册金牌培训师：协议 → 基本资料与验证码 → 其他资料；及注册提交前的检查。 */
@@ -51,6 +52,9 @@ public class GoldTeacherRegisterActivityTest extends AppTest {
         waitUntil("registered", () -> shadowOf(reg).peekNextStartedActivity() != null);
         GoldTeacherRegisterOtherDataActivity other = next(reg, GoldTeacherRegisterOtherDataActivity.class);
         assertEquals("女", text(other, R.id.tv_gender));
+        // 改选性别
+        click(other, R.id.tv_gender);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btnone).performClick();
         click(other, R.id.tv_education);
         ShadowActivity.IntentForResult edu = shadowOf(other).getNextStartedActivityForResult();
         EditTextActivity edit = next(other, EditTextActivity.class);
@@ -64,6 +68,7 @@ public class GoldTeacherRegisterActivityTest extends AppTest {
         assertEquals("王芳", gold.get("name").getAsString());
         assertEquals("1,2", gold.get("danceType").getAsString());
         assertEquals("硕士", gold.get("education").getAsString());
+        assertEquals("0", gold.get("gender").getAsString());
         assertEquals("[\"1\"]", server.store.find("users", "phone", "13800000007").get("user_type").toString());
     }
 
