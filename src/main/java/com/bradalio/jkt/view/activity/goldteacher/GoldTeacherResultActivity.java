@@ -126,7 +126,7 @@ public class GoldTeacherResultActivity extends BaseActivity {
         adapter.setOnBuhegeClickListener(new GoldTeacherResultAdapter.OnBuhegeClickListener() {
             @Override
             public void onClick(View view, int position) {
-                String reason = ((EditText) view.findViewById(R.id.et_reason)).getText().toString().trim();
+                String reason = ((EditText) view.findViewById(R.id.et_reason)).getText().toString().trim().replace(",", "，").replace("=", "＝");
                 if (!MyUtils.isStringEmpty(reason)) {
                     hegeState.put(list.get(position).getId(), "1" + "=" + reason);
                 } else {
@@ -137,7 +137,7 @@ public class GoldTeacherResultActivity extends BaseActivity {
         adapter.setOnReasonChangeListener(new GoldTeacherResultAdapter.OnReasonChangeListener() {
             @Override
             public void onChange(View view, int position) {
-                String reason = ((EditText) view.findViewById(R.id.et_reason)).getText().toString().trim();
+                String reason = ((EditText) view.findViewById(R.id.et_reason)).getText().toString().trim().replace(",", "，").replace("=", "＝");
                 if (!MyUtils.isStringEmpty(reason)) {
                     hegeState.put(list.get(position).getId(), "1" + "=" + reason);
                 } else {
