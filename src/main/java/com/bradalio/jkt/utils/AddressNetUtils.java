@@ -25,7 +25,7 @@ public class AddressNetUtils {
             mapParams.remove("sign");
         }
         Map<String, String> params = SignUtils.getSignParams(mapParams);
-        String url = "http://203.0.113.10/jkt-api/query_regions";
+        String url = "https://203.0.113.10/jkt-api/query_regions";
         OkHttpUtils
                 .post()
                 .url(url)

@@ -16,7 +16,7 @@ public class DictionaryUtils {
     public static void get(final Activity activity, String type, boolean isShow, final DictionaryCallBack callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("type",type);
-        BaseHttpUtils.post(activity, "http://203.0.113.10/jkt-api/query_dictionaries", params, isShow, new HttpCallBack() {
+        BaseHttpUtils.post(activity, "https://203.0.113.10/jkt-api/query_dictionaries", params, isShow, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 callBack.onError("字典数据获取失败");

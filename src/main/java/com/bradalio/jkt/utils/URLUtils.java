@@ -1,7 +1,7 @@
 package com.bradalio.jkt.utils;
 
 public class URLUtils {
-    public static final String BASE = "http://203.0.113.10/jkt-api/";
+    public static final String BASE = "https://203.0.113.10/jkt-api/";
     public static final String CHECK_UPDATE = BASE + "jkt/moveversion/query";
     public static final String GET_CODE =  BASE + "send_mobile_code";
     public static final String LOGIN =  BASE + "login/v2.1.0";

@@ -274,7 +274,7 @@ public class AboutCdaActivity extends BaseActivity implements IWXAPIEventHandler
      * nothing.
      */
     private void checkUpdata() {
-        BaseHttpUtils.get(this, "http://203.0.113.10/jkt-api/jkt/moveversion/query", null, new HttpCallBack() {
+        BaseHttpUtils.get(this, "https://203.0.113.10/jkt-api/jkt/moveversion/query", null, new HttpCallBack() {
 
             @Override
             public void onError(Call call, Exception e) {

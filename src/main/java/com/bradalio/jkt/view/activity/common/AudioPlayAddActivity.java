@@ -147,7 +147,7 @@ public class AudioPlayAddActivity extends BaseActivity {
     }
 
     private void loadLevels() {
-        BaseHttpUtils.get(this, "http://203.0.113.10/jkt-api/jkt/audiovideo/levels", buildBaseParams(), new HttpCallBack() {
+        BaseHttpUtils.get(this, "https://203.0.113.10/jkt-api/jkt/audiovideo/levels", buildBaseParams(), new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 ToastUtils.showToast("级别加载失败");
@@ -173,7 +173,7 @@ public class AudioPlayAddActivity extends BaseActivity {
     private void loadCombinations(int level) {
         HashMap<String, String> params = buildBaseParams();
         params.put("level", String.valueOf(level));
-        BaseHttpUtils.get(this, "http://203.0.113.10/jkt-api/jkt/audiovideo/combinations", params, new HttpCallBack() {
+        BaseHttpUtils.get(this, "https://203.0.113.10/jkt-api/jkt/audiovideo/combinations", params, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 audioList.clear();

@@ -194,11 +194,11 @@ public class AudioPlayCreateActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("uuid", (String) SPUtils.get(this, "SP_LOGIN_UUID", ""));
             params.put("data", data.toString());
-            Log.e("AudioPlayCreate", "创建任务 url=http://203.0.113.10/jkt-api/jkt/audiovideo/task");
+            Log.e("AudioPlayCreate", "创建任务 url=https://203.0.113.10/jkt-api/jkt/audiovideo/task");
             // The login uuid is left out of the log
             Log.e("AudioPlayCreate", "创建任务 params=" + params.get("data"));
 
-            BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/jkt/audiovideo/task", params, true, new HttpCallBack() {
+            BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/jkt/audiovideo/task", params, true, new HttpCallBack() {
                 @Override
                 public void onError(Call call, Exception e) {
                     ToastUtils.showToast("保存失败，请重试");

@@ -179,7 +179,7 @@ public class AudioPlayDetailActivity extends BaseActivity {
         params.put("uuid", (String) SPUtils.get(this, "SP_LOGIN_UUID", ""));
         params.put("ids", taskId);
         BaseHttpUtils.post(this,
-                "http://203.0.113.10/jkt-api/jkt/audiovideo/task/delete",
+                "https://203.0.113.10/jkt-api/jkt/audiovideo/task/delete",
                 params, true, new HttpCallBack() {
             @Override
             public void onResponse(String result) {
@@ -216,7 +216,7 @@ public class AudioPlayDetailActivity extends BaseActivity {
         params.put("uuid", (String) SPUtils.get(this, "SP_LOGIN_UUID", ""));
         params.put("audioVideoTaskId", taskId == null ? "" : taskId);
 
-        BaseHttpUtils.get(this, "http://203.0.113.10/jkt-api/jkt/audiovideo/task/detail", params, new HttpCallBack() {
+        BaseHttpUtils.get(this, "https://203.0.113.10/jkt-api/jkt/audiovideo/task/detail", params, new HttpCallBack() {
             @Override
             public void onResponse(String result) {
                 AudioVideoTaskDetailBean bean = new Gson().fromJson(result,

@@ -147,7 +147,7 @@ public class AudioPlayListActivity extends BaseActivity {
         params.put("page", String.valueOf(page));
         params.put("limit", String.valueOf(LIMIT));
 
-        BaseHttpUtils.get(this, "http://203.0.113.10/jkt-api/jkt/audiovideo/task/page", params, new HttpCallBack() {
+        BaseHttpUtils.get(this, "https://203.0.113.10/jkt-api/jkt/audiovideo/task/page", params, new HttpCallBack() {
             @Override
             public void onResponse(String result) {
                 finishRefreshLoadMore();

@@ -96,7 +96,7 @@ public class AudioPlaySearchActivity extends BaseActivity {
         params.put("audioVideoId", "2109480747870013333");
         params.put("singleName", keyword);
 
-        BaseHttpUtils.get(this, "http://203.0.113.10/jkt-api/jkt/audiovideo/combinations", params, new HttpCallBack() {
+        BaseHttpUtils.get(this, "https://203.0.113.10/jkt-api/jkt/audiovideo/combinations", params, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 resultList.clear();

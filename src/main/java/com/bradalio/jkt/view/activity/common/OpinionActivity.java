@@ -333,7 +333,7 @@ public class OpinionActivity extends BaseActivity {
         final PostFormBuilder builder = OkHttpUtils.post();
 
         builder.files("files", mapImages);
-        builder.url("http://203.0.113.10/jkt-api/filesReportNew").params(sign).build().execute(new StringCallback() {
+        builder.url("https://203.0.113.10/jkt-api/filesReportNew").params(sign).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 ProgressDialogUtils.dismiss(kProgressHUD, OpinionActivity.this);
@@ -386,7 +386,7 @@ public class OpinionActivity extends BaseActivity {
                         }
                         hashMap.put("content", text);
 
-                        BaseHttpUtils.post(OpinionActivity.this, "http://203.0.113.10/jkt-api/feedback/add2"
+                        BaseHttpUtils.post(OpinionActivity.this, "https://203.0.113.10/jkt-api/feedback/add2"
                                 , hashMap, true, new HttpCallBack() {
                                     @Override
                                     public void onResponse(String response) {

@@ -97,7 +97,7 @@ public class SignUpNumActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("number", siteId);
 
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/teacher_query_class", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/teacher_query_class", params, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
 

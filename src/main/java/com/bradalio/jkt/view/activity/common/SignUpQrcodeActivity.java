@@ -185,7 +185,7 @@ public class SignUpQrcodeActivity extends BaseActivity implements QRCodeView.Del
         HashMap<String, String> params = new HashMap<>();
         params.put("number", number);
 
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/teacher_query_class", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/teacher_query_class", params, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
 

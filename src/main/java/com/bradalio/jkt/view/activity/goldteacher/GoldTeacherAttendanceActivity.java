@@ -62,7 +62,7 @@ public class GoldTeacherAttendanceActivity extends BaseActivity {
         params.put("danceType", type);
         params.put("start", "0");
         params.put("limit", "50");
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_query_apply_teachers", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_query_apply_teachers", params, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 llNodata.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class GoldTeacherAttendanceActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("apply_ids_attendances", result);
             params.put("danceType", type);
-            BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_check_attendance", params, true, new HttpCallBack() {
+            BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_check_attendance", params, true, new HttpCallBack() {
                 @Override
                 public void onError(Call call, Exception e) {
 

@@ -284,7 +284,7 @@ public class GoldTeacherClassDetailActivity extends BaseActivity {
     private void getClockInData(String number) {
         HashMap<String, String> params = new HashMap<>();
         params.put("number", number);
-        BaseHttpUtils.post(GoldTeacherClassDetailActivity.this, "http://203.0.113.10/jkt-api/getGoldTeacherSignInfoByClassNo", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(GoldTeacherClassDetailActivity.this, "https://203.0.113.10/jkt-api/getGoldTeacherSignInfoByClassNo", params, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
             }
@@ -443,7 +443,7 @@ public class GoldTeacherClassDetailActivity extends BaseActivity {
         //封装post请求参数的集合
         HashMap<String, String> params = new HashMap<>();
         params.put("class_id", aClassId);
-        BaseHttpUtils.post(GoldTeacherClassDetailActivity.this, "http://203.0.113.10/jkt-api/gold_teacher_query_accept_train_class_detail", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(GoldTeacherClassDetailActivity.this, "https://203.0.113.10/jkt-api/gold_teacher_query_accept_train_class_detail", params, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
 
@@ -558,7 +558,7 @@ public class GoldTeacherClassDetailActivity extends BaseActivity {
         }
         map.put("signTime", signTime);//签到时间 yyyy-MM-dd HH:mm:ss
 
-        BaseHttpUtils.post(GoldTeacherClassDetailActivity.this, "http://203.0.113.10/jkt-api/goldTeacherSignIn", map, true, new HttpCallBack() {
+        BaseHttpUtils.post(GoldTeacherClassDetailActivity.this, "https://203.0.113.10/jkt-api/goldTeacherSignIn", map, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
 

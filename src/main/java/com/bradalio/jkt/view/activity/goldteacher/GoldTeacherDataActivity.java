@@ -97,7 +97,7 @@ public class GoldTeacherDataActivity extends BaseActivity {
     }
 
     private void initData() {
-        BaseHttpUtils.post(GoldTeacherDataActivity.this, "http://203.0.113.10/jkt-api/gold_teacher_query", null, true, new HttpCallBack() {
+        BaseHttpUtils.post(GoldTeacherDataActivity.this, "https://203.0.113.10/jkt-api/gold_teacher_query", null, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
                 GoldTeacherData goldTeacherData = new Gson().fromJson(response, GoldTeacherData.class);

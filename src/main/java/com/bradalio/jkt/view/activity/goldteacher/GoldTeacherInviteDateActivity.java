@@ -81,7 +81,7 @@ public class GoldTeacherInviteDateActivity extends BaseActivity {
 
     private void initData() {
         ArrayList<Date> dateList = new ArrayList<>();
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_query_invited_dates", null, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_query_invited_dates", null, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
                 GoldTeacherGetDate goldTeacherGetDate = new Gson().fromJson(response, GoldTeacherGetDate.class);
@@ -198,7 +198,7 @@ public class GoldTeacherInviteDateActivity extends BaseActivity {
     private void submit(String invited_dates) {
         HashMap<String, String> params = new HashMap<>();
         params.put("invited_dates", invited_dates);
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_set_invited_date", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_set_invited_date", params, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
                 try {

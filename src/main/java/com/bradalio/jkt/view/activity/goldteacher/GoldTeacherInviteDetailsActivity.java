@@ -93,7 +93,7 @@ public class GoldTeacherInviteDetailsActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("number", number);
         params.put("gold_teacher_state", "1");
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_invited", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_invited", params, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
                 InvitedResult invitedResult = new Gson().fromJson(response, InvitedResult.class);

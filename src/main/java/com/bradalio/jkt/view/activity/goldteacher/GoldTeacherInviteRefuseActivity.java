@@ -81,7 +81,7 @@ public class GoldTeacherInviteRefuseActivity extends BaseActivity{
         map.put("number", number);
         map.put("gold_teacher_state", "2");
         map.put("gold_teacher_refuse_reason", reason);
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_invited", map, true, new HttpCallBack(){
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_invited", map, true, new HttpCallBack(){
 
             @Override
             public void onResponse(String response) {

@@ -128,7 +128,7 @@ public class GoldTeacherLevelAddActivity extends BaseActivity {
     // 获取等级详情
     private void initData(String id) {
         HashMap<String, String> params = new HashMap<>();
-        String url = "http://203.0.113.10/jkt-api/jkt/goldteacherdancetype/" + id;
+        String url = "https://203.0.113.10/jkt-api/jkt/goldteacherdancetype/" + id;
         BaseHttpUtils.get(this, url, params, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
@@ -318,9 +318,9 @@ public class GoldTeacherLevelAddActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         if (!MyUtils.isStringEmpty(id)) {
             params.put("id", id);
-            url = "http://203.0.113.10/jkt-api/jkt/goldteacherdancetype/update";
+            url = "https://203.0.113.10/jkt-api/jkt/goldteacherdancetype/update";
         } else
-            url = "http://203.0.113.10/jkt-api/jkt/goldteacherdancetype";
+            url = "https://203.0.113.10/jkt-api/jkt/goldteacherdancetype";
         params.put("danceTypeName", danceTypeName);
         params.put("level", level);
         params.put("certPic", images);
@@ -422,7 +422,7 @@ public class GoldTeacherLevelAddActivity extends BaseActivity {
         params = SignUtils.getSignParams(params);
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
         postFormBuilder.files("files", imageMap);
-        postFormBuilder.url("http://203.0.113.10/jkt-api/filesReportNew").params(params).build().execute(new StringCallback() {
+        postFormBuilder.url("https://203.0.113.10/jkt-api/filesReportNew").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ProgressDialogUtils.dismiss(kProgressHUD, GoldTeacherLevelAddActivity.this);

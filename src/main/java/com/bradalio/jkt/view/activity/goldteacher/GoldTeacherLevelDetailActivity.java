@@ -97,7 +97,7 @@ public class GoldTeacherLevelDetailActivity extends BaseActivity {
      */
     private void initData(String id) {
         HashMap<String, String> lloginMap = new HashMap<>();
-        BaseHttpUtils.get(this, "http://203.0.113.10/jkt-api/jkt/goldteacherdancetype/" + id, lloginMap,
+        BaseHttpUtils.get(this, "https://203.0.113.10/jkt-api/jkt/goldteacherdancetype/" + id, lloginMap,
 
                 new HttpCallBack() {
                     @Override
@@ -196,7 +196,7 @@ public class GoldTeacherLevelDetailActivity extends BaseActivity {
     private void delete() {
         HashMap<String, String> honorMap = new HashMap<>();
         honorMap.put("ids", id);
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/jkt/goldteacherdancetype/del", honorMap, true,
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/jkt/goldteacherdancetype/del", honorMap, true,
                 new HttpCallBack() {
                     @Override
                     public void onResponse(String response) {

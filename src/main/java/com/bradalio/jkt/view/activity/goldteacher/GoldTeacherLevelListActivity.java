@@ -87,7 +87,7 @@ public class GoldTeacherLevelListActivity extends BaseActivity {
         longinMap.put("page", "1");
         longinMap.put("start", "1");
         longinMap.put("limit", "500");
-        BaseHttpUtils.get(this, "http://203.0.113.10/jkt-api/jkt/goldteacherdancetype/page", longinMap,
+        BaseHttpUtils.get(this, "https://203.0.113.10/jkt-api/jkt/goldteacherdancetype/page", longinMap,
 
                 new HttpCallBack() {
                     @Override

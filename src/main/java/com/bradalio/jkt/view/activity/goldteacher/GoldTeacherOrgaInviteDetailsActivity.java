@@ -172,7 +172,7 @@ public class GoldTeacherOrgaInviteDetailsActivity extends BaseActivity {
         HashMap<String, String> informationMap = new HashMap<>();
         informationMap.put("invitation_id", id + "");
         informationMap.put("type", type);
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_invitation_operation", informationMap, true, new
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_invitation_operation", informationMap, true, new
                 HttpCallBack() {
                     @Override
                     public void onResponse(String response) {

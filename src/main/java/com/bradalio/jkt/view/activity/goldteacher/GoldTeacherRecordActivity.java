@@ -86,7 +86,7 @@ public class GoldTeacherRecordActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("class_id", classId);
         params.put("reason", reason);
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_leave", params, true,
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_leave", params, true,
                 new HttpCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {

@@ -86,7 +86,7 @@ public class GoldTeacherRecordListActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("start", "0");//分页起始值
         params.put("limit", "50");//分页条数
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_query_leave_records", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_query_leave_records", params, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 llNowifi.setVisibility(View.GONE);

@@ -522,7 +522,7 @@ public class GoldTeacherRegisterActivity extends BaseActivity {
         params.remove("sign");
         Map<String, String> maps = SignUtils.getSignParams(params);
         PostFormBuilder post = OkHttpUtils.post();
-        PostFormBuilder builder = post.url("http://203.0.113.1/jkt-api/upload");
+        PostFormBuilder builder = post.url("https://203.0.113.1/jkt-api/upload");
         builder.params(maps);
         builder.addFile("file", fileName, file)
                 .build()
@@ -568,7 +568,7 @@ public class GoldTeacherRegisterActivity extends BaseActivity {
         params.remove("sign");
         Map<String, String> maps = SignUtils.getSignParams(params);
         PostFormBuilder post = OkHttpUtils.post();
-        PostFormBuilder builder = post.url("http://203.0.113.1/jkt-api/upload");
+        PostFormBuilder builder = post.url("https://203.0.113.1/jkt-api/upload");
         builder.params(maps);
         builder.addFile("file", fileName, file)
                 .build()
@@ -615,7 +615,7 @@ public class GoldTeacherRegisterActivity extends BaseActivity {
         map.put("code", code);
         map.put("idCardImg", card01Id);
         map.put("idPicture", pictureId);
-        BaseHttpUtils.post(this, "http://203.0.113.1/jkt-api/gold_teacher_register", map, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.1/jkt-api/gold_teacher_register", map, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 ProgressDialogUtils.dismiss(kProgressHUD, GoldTeacherRegisterActivity.this);
@@ -653,7 +653,7 @@ public class GoldTeacherRegisterActivity extends BaseActivity {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("user", phone);
-        BaseHttpUtils.post(this, "http://203.0.113.1/jkt-api/send_mobile_code", map, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.1/jkt-api/send_mobile_code", map, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
             }

@@ -509,7 +509,7 @@ public class GoldTeacherRegisterOtherDataActivity extends BaseActivity {
 
 
             PostFormBuilder postFormBuilder = OkHttpUtils.post();
-            postFormBuilder.url("http://203.0.113.1/jkt-api/upload");
+            postFormBuilder.url("https://203.0.113.1/jkt-api/upload");
             postFormBuilder.params(signParams)
                     .addFile("file", fileName, currentFile)
                     .build()
@@ -562,7 +562,7 @@ public class GoldTeacherRegisterOtherDataActivity extends BaseActivity {
 
 
             PostFormBuilder postFormBuilder = OkHttpUtils.post();
-            postFormBuilder.url("http://203.0.113.1/jkt-api/upload");
+            postFormBuilder.url("https://203.0.113.1/jkt-api/upload");
             postFormBuilder.params(signParams)
                     .addFile("file", fileName, currentFile)
                     .build()
@@ -614,7 +614,7 @@ public class GoldTeacherRegisterOtherDataActivity extends BaseActivity {
 
 
             PostFormBuilder postFormBuilder = OkHttpUtils.post();
-            postFormBuilder.url("http://203.0.113.1/jkt-api/upload");
+            postFormBuilder.url("https://203.0.113.1/jkt-api/upload");
             postFormBuilder.params(signParams)
                     .addFile("file", fileName, currentFile)
                     .build()
@@ -666,7 +666,7 @@ public class GoldTeacherRegisterOtherDataActivity extends BaseActivity {
 
 
             PostFormBuilder postFormBuilder = OkHttpUtils.post();
-            postFormBuilder.url("http://203.0.113.1/jkt-api/upload");
+            postFormBuilder.url("https://203.0.113.1/jkt-api/upload");
             postFormBuilder.params(signParams)
                     .addFile("file", fileName, currentFile)
                     .build()
@@ -729,7 +729,7 @@ public class GoldTeacherRegisterOtherDataActivity extends BaseActivity {
         params.put("gender", tvGender.getText().toString().equals("男") ? "0" : "1");
 
 
-        BaseHttpUtils.post(this, "http://203.0.113.1/jkt-api/gold_teacher_update", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.1/jkt-api/gold_teacher_update", params, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 //失败

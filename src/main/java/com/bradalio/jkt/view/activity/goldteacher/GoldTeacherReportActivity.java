@@ -308,7 +308,7 @@ public class GoldTeacherReportActivity extends BaseActivity {
     private void getClassInfo(final String classId) {
         final HashMap<String, String> params = new HashMap<>();
         params.put("class_id", classId);
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_query_accept_train_class_detail", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_query_accept_train_class_detail", params, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
                 Gson gson = new Gson();
@@ -458,7 +458,7 @@ public class GoldTeacherReportActivity extends BaseActivity {
             postFormBuilder.addFile("gold_teacher_teacher_picture", jitizhao.getName(), jitizhao);
         }
         //上传报告图片和集体照
-        postFormBuilder.url("http://203.0.113.10/jkt-api/filesReport").params(params).build().execute(new StringCallback() {
+        postFormBuilder.url("https://203.0.113.10/jkt-api/filesReport").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ProgressDialogUtils.dismiss(kProgressHUD, GoldTeacherReportActivity.this);
@@ -490,7 +490,7 @@ public class GoldTeacherReportActivity extends BaseActivity {
         if (jitizhao != null) {
             params.put("gold_teacher_teacher_picture", goldTeacherUpLoadImage.getResult().getGold_teacher_teacher_picture());
         }
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_finish_report", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_finish_report", params, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
                 try {

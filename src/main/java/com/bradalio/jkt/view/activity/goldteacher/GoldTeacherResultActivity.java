@@ -69,7 +69,7 @@ public class GoldTeacherResultActivity extends BaseActivity {
         map.put("start", "0");
         map.put("limit", "1000");
         //查询审核通过老师信息
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_query_pass_attendance_teachers", map, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_query_pass_attendance_teachers", map, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 llNodata.setVisibility(View.VISIBLE);

@@ -169,7 +169,7 @@ public class GoldTeacherResultCheckActivity extends BaseActivity {
     private void submit(String applyId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("apply_ids_results", applyId);
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_set_result", map, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_set_result", map, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
 

@@ -367,7 +367,7 @@ public class GoldTeacherSetDataActivity extends BaseActivity {
         if(!MyUtils.isStringEmpty(pictureId)){
             params.put("id_picture",pictureId);
         }
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_update", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_update", params, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -416,7 +416,7 @@ public class GoldTeacherSetDataActivity extends BaseActivity {
             systemParams.remove("sign");
             Map<String, String> signParams = SignUtils.getSignParams(systemParams);
             OkHttpUtils.post()
-                    .url("http://203.0.113.10/jkt-api/upload")
+                    .url("https://203.0.113.10/jkt-api/upload")
                     .params(signParams)
                     .addFile("file", fileName, file)
                     .build()
@@ -470,7 +470,7 @@ public class GoldTeacherSetDataActivity extends BaseActivity {
             systemParams.remove("sign");
             Map<String, String> signParams = SignUtils.getSignParams(systemParams);
             OkHttpUtils.post()
-                    .url("http://203.0.113.10/jkt-api/upload")
+                    .url("https://203.0.113.10/jkt-api/upload")
                     .params(signParams)
                     .addFile("file", fileName, file)
                     .build()

@@ -67,7 +67,7 @@ public class GoldTeacherStudentListActivity extends BaseActivity {
         map.put("class_id", classId);
         map.put("start", "0");
         map.put("limit", "100");
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/gold_teacher_query_teachers_sign_up_list", map, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/gold_teacher_query_teachers_sign_up_list", map, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
 

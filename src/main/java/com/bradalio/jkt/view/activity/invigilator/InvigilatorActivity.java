@@ -141,7 +141,7 @@ public class InvigilatorActivity extends BaseActivity {
         params.put("start", "0");
         params.put("limit", "500");
         params.put("status", status);
-        BaseHttpUtils.get(this, "http://203.0.113.10/jkt-api/jkt/live/page", params, new HttpCallBack() {
+        BaseHttpUtils.get(this, "https://203.0.113.10/jkt-api/jkt/live/page", params, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 rvList.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class InvigilatorActivity extends BaseActivity {
     private void startLive(String id) {
         HashMap<String, String> params = new HashMap<>();
         params.put("liveId", id);
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/jkt/live/start", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/jkt/live/start", params, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 promptBoxDialog.setContent("服务器忙，请重试");
@@ -241,7 +241,7 @@ public class InvigilatorActivity extends BaseActivity {
     private void deleteLive(String id) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/jkt/live/del", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/jkt/live/del", params, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 promptBoxDialog.setContent("服务器忙，请重试");

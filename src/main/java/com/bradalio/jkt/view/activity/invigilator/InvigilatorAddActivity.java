@@ -291,7 +291,7 @@ public class InvigilatorAddActivity extends BaseActivity {
             params.put("responsiblePhone", phone);
         }
 
-        BaseHttpUtils.post(InvigilatorAddActivity.this, "http://203.0.113.10/jkt-api/jkt/live", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(InvigilatorAddActivity.this, "https://203.0.113.10/jkt-api/jkt/live", params, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
 
@@ -441,7 +441,7 @@ public class InvigilatorAddActivity extends BaseActivity {
         PostFormBuilder entity = OkHttpUtils.post();
         entity.files("files", dataMap);
         //上传文件
-        entity.url("http://203.0.113.10/jkt-api/filesReportNew")
+        entity.url("https://203.0.113.10/jkt-api/filesReportNew")
                 .params(signParams)
                 .build()
                 .execute(new StringCallback() {

@@ -72,7 +72,7 @@ public class InvigilatorDetailActivity extends BaseActivity {
     private void initData(String id) {
         HashMap<String, String> params = new HashMap<>();
         // The id is appended to the path as-is.
-        BaseHttpUtils.get(InvigilatorDetailActivity.this, "http://203.0.113.10/jkt-api/jkt/live/" + id, params, new HttpCallBack() {
+        BaseHttpUtils.get(InvigilatorDetailActivity.this, "https://203.0.113.10/jkt-api/jkt/live/" + id, params, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 // A transport failure shows a generic busy message. It is not retried.

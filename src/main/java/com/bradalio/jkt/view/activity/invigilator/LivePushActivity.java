@@ -340,7 +340,7 @@ public class LivePushActivity extends BaseActivity {
         params.put("liveId", id);
         // liveId is the id passed in the intent extra "id". Ending the live through this request
         // is final, as the stop dialog tells the user.
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/jkt/live/stop", params, false, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/jkt/live/stop", params, false, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 promptBoxDialog.setContent("服务器忙，请重试");

@@ -159,7 +159,7 @@ public class TeacherEvaluateDetailActivity extends BaseActivity {
     private void initData(String number) {
         HashMap<String, String> param = new HashMap<>();
         param.put("number", number);
-        BaseHttpUtils.post(TeacherEvaluateDetailActivity.this, "http://203.0.113.1/jkt-api/myEvaluateInfo", param, true, new HttpCallBack() {
+        BaseHttpUtils.post(TeacherEvaluateDetailActivity.this, "https://203.0.113.1/jkt-api/myEvaluateInfo", param, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
                 TeacherEvaluateDetailBean detailBean = new Gson().fromJson(response, TeacherEvaluateDetailBean.class);
@@ -253,7 +253,7 @@ public class TeacherEvaluateDetailActivity extends BaseActivity {
         param.put("trainSiteEvaluateLevel", df.format(ratingOrga));
         param.put("trainSiteEvaluateContent", commentOrga);
 
-        BaseHttpUtils.post(TeacherEvaluateDetailActivity.this, "http://203.0.113.1/jkt-api/teacherEvaluateGoldTeacher", param, true, new HttpCallBack() {
+        BaseHttpUtils.post(TeacherEvaluateDetailActivity.this, "https://203.0.113.1/jkt-api/teacherEvaluateGoldTeacher", param, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
                 try {

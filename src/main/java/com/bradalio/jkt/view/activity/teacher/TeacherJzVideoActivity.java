@@ -83,7 +83,7 @@ public class TeacherJzVideoActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("mediaId", mediaId);
         map.put("textbookId", textbookId);
-        BaseHttpUtils.get(this, "http://203.0.113.10/jkt-api/jkt/textbook/play", map, new HttpCallBack() {
+        BaseHttpUtils.get(this, "https://203.0.113.10/jkt-api/jkt/textbook/play", map, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 jzVideo.onStateError();
@@ -193,7 +193,7 @@ public class TeacherJzVideoActivity extends BaseActivity {
                 reader.close();
                 String currentThreadId = sb.toString();
                 String uuid = (String) SPUtils.get(this, "SP_LOGIN_UUID", "");
-                String new_string = currentThreadId.replace("jktm3u8", "http://203.0.113.10/jkt-api/jkt/textbook/key?videoToken=" + token + "&uuid=" + uuid);
+                String new_string = currentThreadId.replace("jktm3u8", "https://203.0.113.10/jkt-api/jkt/textbook/key?videoToken=" + token + "&uuid=" + uuid);
 
                 FileOutputStream fos = new FileOutputStream(file);
                 fos.write(new_string.getBytes());

@@ -90,7 +90,7 @@ public class TeacherResultListActivity extends BaseActivity {
             return;
         }
         HashMap map = new HashMap<String, String>();
-        String url = "http://203.0.113.10/jkt-api/teacher_query_results";
+        String url = "https://203.0.113.10/jkt-api/teacher_query_results";
         BaseHttpUtils.post(this, url, map, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {

@@ -314,7 +314,7 @@ public class TeacherSignUpActivity extends BaseActivity {
         systemParams.remove("sign");
         Map<String, String> signParams = SignUtils.getSignParams(systemParams);
         OkHttpUtils.post()
-                .url("http://203.0.113.10/jkt-api/upload")
+                .url("https://203.0.113.10/jkt-api/upload")
                 .params(signParams)
                 .addFile("file", fileName, file)
                 .build()
@@ -366,7 +366,7 @@ public class TeacherSignUpActivity extends BaseActivity {
         systemParams.remove("sign");
         Map<String, String> signParams = SignUtils.getSignParams(systemParams);
         OkHttpUtils.post()
-                .url("http://203.0.113.10/jkt-api/upload")
+                .url("https://203.0.113.10/jkt-api/upload")
                 .params(signParams)
                 .addFile("file", fileName, file)
                 .build()
@@ -530,7 +530,7 @@ public class TeacherSignUpActivity extends BaseActivity {
         if (!MyUtils.isStringEmpty(nation)) {
             map.put("nation", nation);
         }
-        BaseHttpUtils.post(TeacherSignUpActivity.this, "http://203.0.113.10/jkt-api/teacher_apply", map, true, new HttpCallBack() {
+        BaseHttpUtils.post(TeacherSignUpActivity.this, "https://203.0.113.10/jkt-api/teacher_apply", map, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
                 try {

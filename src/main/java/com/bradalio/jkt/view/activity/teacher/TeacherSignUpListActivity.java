@@ -104,7 +104,7 @@ public class TeacherSignUpListActivity extends BaseActivity {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("start", "0");
         paramsMap.put("limit", "1000");
-        String url = "http://203.0.113.1/jkt-api/teacher_query_applications";
+        String url = "https://203.0.113.1/jkt-api/teacher_query_applications";
         BaseHttpUtils.post(TeacherSignUpListActivity.this, url, paramsMap, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {

@@ -242,7 +242,7 @@ public class TeacherSignUpScheduleActivity extends BaseActivity {
     private void cancel() {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("number", applicationsBean.getNumber());
-        String url = "http://203.0.113.1/jkt-api/teacher_apply_del";
+        String url = "https://203.0.113.1/jkt-api/teacher_apply_del";
         BaseHttpUtils.post(this, url, paramsMap, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {

@@ -147,7 +147,7 @@ public class TeacherVideoDetailActivity extends BaseActivity {
     private void initData(String id) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
-        String url = "http://203.0.113.10/jkt-api/jkt/textbook/info";
+        String url = "https://203.0.113.10/jkt-api/jkt/textbook/info";
         BaseHttpUtils.get(TeacherVideoDetailActivity.this, url, params, new HttpCallBack() {
             @Override
             public void onError(Call e, Exception ex) {

@@ -99,7 +99,7 @@ public class TeacherVideoListActivity extends BaseActivity {
         params.put("start", "0");
         params.put("limit", "100");
         params.put("status", status);
-        String url = "http://203.0.113.10/jkt-api/jkt/textbook/page";
+        String url = "https://203.0.113.10/jkt-api/jkt/textbook/page";
         BaseHttpUtils.get(TeacherVideoListActivity.this, url, params, new HttpCallBack() {
             @Override
             public void onError(Call e, Exception ex) {

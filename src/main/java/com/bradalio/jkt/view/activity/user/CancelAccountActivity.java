@@ -120,7 +120,7 @@ public class CancelAccountActivity extends BaseActivity {
         systemParams.put("code", code);
         Map<String, String> signParams = SignUtils.getSignParams(systemParams);
         PostFormBuilder post = OkHttpUtils.post();
-        post.url("http://203.0.113.10/jkt-api/check_mobile_code/v2.2.7") // 请求的url
+        post.url("https://203.0.113.10/jkt-api/check_mobile_code/v2.2.7") // 请求的url
                 .params(signParams)
                 .build().execute(new StringCallback() {
             @Override
@@ -164,7 +164,7 @@ public class CancelAccountActivity extends BaseActivity {
         systemParams.put("user", phone);
         Map<String, String> signParams = SignUtils.getSignParams(systemParams);
         PostFormBuilder post = OkHttpUtils.post();
-        post.url("http://203.0.113.10/jkt-api/send_mobile_code") // 请求的url
+        post.url("https://203.0.113.10/jkt-api/send_mobile_code") // 请求的url
                 .params(signParams)
                 .build().execute(new StringCallback() {
             @Override

@@ -106,7 +106,7 @@ public class CancelAccountCheckActivity extends BaseActivity {
 
         Map<String, String> signParams = SignUtils.getSignParams(systemParams);
         PostFormBuilder post = OkHttpUtils.post();
-        post.url("http://203.0.113.10/jkt-api/closeAccount/v2.2.7") // 请求的url
+        post.url("https://203.0.113.10/jkt-api/closeAccount/v2.2.7") // 请求的url
                 .params(signParams)
                 .build().execute(new StringCallback() {
             @Override

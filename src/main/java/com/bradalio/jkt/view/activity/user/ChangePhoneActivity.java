@@ -190,7 +190,7 @@ public class ChangePhoneActivity extends BaseActivity {
         pramas.put("newPhone", newPhone);
         pramas.put("code", code);
 
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/change_phone", pramas, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/change_phone", pramas, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -260,7 +260,7 @@ public class ChangePhoneActivity extends BaseActivity {
         pramas.put("name", name);
 
 
-        BaseHttpUtils.post(this, "http://203.0.113.10/jkt-api/check_parameter", pramas, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.10/jkt-api/check_parameter", pramas, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -78,7 +78,7 @@ public class SelectCharacterActivity extends BaseActivity {
      * 获取用户角色列表数据
      */
     private void getRoleList() {
-        String url = "http://203.0.113.10/jkt-api/userTypeList";
+        String url = "https://203.0.113.10/jkt-api/userTypeList";
 
         BaseHttpUtils.post(this, url, null, true, new HttpCallBack() {
             @Override

@@ -176,7 +176,7 @@ public class SetPwdActivity extends BaseActivity {
             params.put("uuid", uid);
             urls = "https://exam.example/woa-api/update_password";
         } else { // 金牌老师
-            urls = "http://203.0.113.10/jkt-api/update_password";
+            urls = "https://203.0.113.10/jkt-api/update_password";
         }
         params.put("password", encyText1);
         params.put("repeat_password", encyText2);

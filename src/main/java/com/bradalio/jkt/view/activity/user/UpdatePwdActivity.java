@@ -213,7 +213,7 @@ public class UpdatePwdActivity extends BaseActivity {
         String teacheruuid = (String) SPUtils.get(UpdatePwdActivity.this, "SP_LOGIN_UUID_EXAM_TEACHER", "");
         String role = (String) SPUtils.get(UpdatePwdActivity.this, "SP_ROLE", "");
 
-        String url = "http://203.0.113.10/jkt-api/update_password";
+        String url = "https://203.0.113.10/jkt-api/update_password";
         HashMap<String, String> map = new HashMap<>();
         // examiners use a separate service
         if (!MyUtils.isStringEmpty(role) && role.equals("考官")) {

@@ -48,7 +48,7 @@ public class UserCertificateListActivity extends BaseActivity  {
         HashMap<String, String> map = new HashMap<>();
         map.put("start", 0 + "");
         map.put("limit", 100 + "");
-        BaseHttpUtils.post(UserCertificateListActivity.this, "http://203.0.113.10/jkt-api/teacher_query_certificate_list", map, true, new HttpCallBack() {
+        BaseHttpUtils.post(UserCertificateListActivity.this, "https://203.0.113.10/jkt-api/teacher_query_certificate_list", map, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
 

@@ -453,7 +453,7 @@ public class UserDataAbroadActivity extends BaseActivity {
         }
         //地区id
         params.put("nationality_id", countryId);
-        BaseHttpUtils.post(this, "http://203.0.113.1/jkt-api/teacher_update", params, true, new HttpCallBack() {
+        BaseHttpUtils.post(this, "https://203.0.113.1/jkt-api/teacher_update", params, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
 
@@ -499,7 +499,7 @@ public class UserDataAbroadActivity extends BaseActivity {
         //移除form中原有的签名
         params.remove("sign");
         Map<String, String> resultParams = SignUtils.getSignParams(params);
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.1/jkt-api/upload");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://203.0.113.1/jkt-api/upload");
         postFormBuilder.params(resultParams)
                 .addFile("file", fileName, file)
                 .build()

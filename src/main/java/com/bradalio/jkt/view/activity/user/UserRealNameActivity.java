@@ -113,7 +113,7 @@ public class UserRealNameActivity extends BaseActivity {
      * 提交实名认证
      */
     private void submit() {
-        String url = "http://203.0.113.10/jkt-api/teacherAuthentication";
+        String url = "https://203.0.113.10/jkt-api/teacherAuthentication";
 
         HashMap<String, String> map = new HashMap<>();
         map.put("name", name);

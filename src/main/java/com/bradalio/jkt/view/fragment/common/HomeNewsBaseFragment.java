@@ -33,7 +33,7 @@ public class HomeNewsBaseFragment extends BaseFragment {
     }
 
     private void initCategoryData() {
-        BaseHttpUtils.post(mActivity, "http://203.0.113.10/jkt-api/news_category", null, false, new HttpCallBack() {
+        BaseHttpUtils.post(mActivity, "https://203.0.113.10/jkt-api/news_category", null, false, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 initFragmentView(null);

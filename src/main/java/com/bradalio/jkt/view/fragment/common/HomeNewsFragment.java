@@ -252,7 +252,7 @@ public class HomeNewsFragment extends BaseFragment {
         if (typeId != null) {
             paramMap.put("categoryId", typeId);
         }
-        BaseHttpUtils.post(mActivity, "http://203.0.113.10/jkt-api/query_news", paramMap, false, new HttpCallBack() {
+        BaseHttpUtils.post(mActivity, "https://203.0.113.10/jkt-api/query_news", paramMap, false, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 if (smartrefresh != null) {
@@ -450,7 +450,7 @@ public class HomeNewsFragment extends BaseFragment {
         paramMap.put("number", number);
         paramMap.put("numberType", "2");
         paramMap.put("type", "1");
-        BaseHttpUtils.post(mActivity, "http://203.0.113.10/jkt-api/apply_certificate_query_new", paramMap, true, new HttpCallBack() {
+        BaseHttpUtils.post(mActivity, "https://203.0.113.10/jkt-api/apply_certificate_query_new", paramMap, true, new HttpCallBack() {
             @Override
             public void onResponse(String jsonregist) {
                 if (!isAdded()) return;

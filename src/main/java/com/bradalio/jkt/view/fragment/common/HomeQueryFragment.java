@@ -97,7 +97,7 @@ public class HomeQueryFragment extends BaseFragment {
         params.put("number", number);
         params.put("numberType", numberType);
         params.put("type", "1");
-        String url = "http://203.0.113.10/jkt-api/apply_certificate_query_new";
+        String url = "https://203.0.113.10/jkt-api/apply_certificate_query_new";
         BaseHttpUtils.post(mActivity, url, params, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {

@@ -184,7 +184,7 @@ public class HomeUserDataFragment extends BaseFragment {
          result = teacherData.getResult();
          initView(result);
       } else {
-         BaseHttpUtils.post(mActivity, "http://203.0.113.10/jkt-api/teacher_query", null, true, new HttpCallBack() {
+         BaseHttpUtils.post(mActivity, "https://203.0.113.10/jkt-api/teacher_query", null, true, new HttpCallBack() {
             @Override
             public void onResponse(String response) {
                Log.e("BaseHttpUtils_response",response);
@@ -363,7 +363,7 @@ public class HomeUserDataFragment extends BaseFragment {
          systemParams.remove("sign");
          Map<String, String> signParams = SignUtils.getSignParams(systemParams);
 
-         OkHttpUtils.post().url("http://203.0.113.10/jkt-api/teacher_upload_avatar")
+         OkHttpUtils.post().url("https://203.0.113.10/jkt-api/teacher_upload_avatar")
                  .params(signParams)
                  .addFile("avatar", file.getName(), file)
                  .build()

@@ -117,7 +117,7 @@ public class HomeVideoFragment extends BaseFragment {
         params.put("status", status);
 
         // 获取课程包列表
-        BaseHttpUtils.get(mActivity, "http://203.0.113.10/jkt-api/jkt/textbook/page", params, new HttpCallBack() {
+        BaseHttpUtils.get(mActivity, "https://203.0.113.10/jkt-api/jkt/textbook/page", params, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 // If any view reference is missing, the callback leaves everything untouched.

@@ -90,7 +90,7 @@ public class TeachingMyMaterialListFragment extends BaseFragment {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("danceType", danceType);
-        BaseHttpUtils.post(mActivity, "http://203.0.113.10/jkt-api/multi/getVisibleCourse", map, false, new HttpCallBack() {
+        BaseHttpUtils.post(mActivity, "https://203.0.113.10/jkt-api/multi/getVisibleCourse", map, false, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
                 // INVISIBLE keeps the list's layout space, unlike GONE.

@@ -96,7 +96,7 @@ public class GoldTeacherClassListFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("start", "0");
         map.put("limit", "1000");
-        BaseHttpUtils.post(mActivity, "http://203.0.113.10/jkt-api/gold_teacher_query_accept_train_classes"
+        BaseHttpUtils.post(mActivity, "https://203.0.113.10/jkt-api/gold_teacher_query_accept_train_classes"
                 , map, false, new HttpCallBack() {
                     @Override
                     public void onResponse(String bean) {

@@ -55,7 +55,7 @@ public class GoldTeacherClosedClassCommentFragment extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("number", number);
         map.put("danceType", danceType);
-        BaseHttpUtils.post(mActivity, "http://203.0.113.10/jkt-api/goldTeacherFinishReportEvaluateList",
+        BaseHttpUtils.post(mActivity, "https://203.0.113.10/jkt-api/goldTeacherFinishReportEvaluateList",
                 map, false, new HttpCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {

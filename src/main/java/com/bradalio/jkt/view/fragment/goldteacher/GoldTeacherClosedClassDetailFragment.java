@@ -77,7 +77,7 @@ public class GoldTeacherClosedClassDetailFragment extends Fragment {
     private void initData(String number) {
         HashMap<String, String> map = new HashMap<>();
         map.put("number", number);
-        BaseHttpUtils.post(mActivity, "http://203.0.113.10/jkt-api/goldTeacherSignInfo", map, false, new HttpCallBack() {
+        BaseHttpUtils.post(mActivity, "https://203.0.113.10/jkt-api/goldTeacherSignInfo", map, false, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
 

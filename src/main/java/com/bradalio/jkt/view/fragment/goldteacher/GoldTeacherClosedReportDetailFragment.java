@@ -68,7 +68,7 @@ public class GoldTeacherClosedReportDetailFragment extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("class_id", id);
         map.put("danceType", danceType);
-        BaseHttpUtils.post(mActivity, "http://203.0.113.10/jkt-api/gold_teacher_finish_report_query",
+        BaseHttpUtils.post(mActivity, "https://203.0.113.10/jkt-api/gold_teacher_finish_report_query",
                 map, false, new HttpCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {

@@ -75,7 +75,7 @@ public class GoldTeacherClosedResultDetailFragment extends Fragment {
         params.put("start","0");
         params.put("limit","500");
         BaseHttpUtils.post(mActivity,
-                "http://203.0.113.10/jkt-api/gold_teacher_query_teachers_result"
+                "https://203.0.113.10/jkt-api/gold_teacher_query_teachers_result"
                 , params, false, new HttpCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {

@@ -108,7 +108,7 @@ public class GoldTeacherInviteListFragment extends BaseFragment {
         params.put("limit", "1000");
         if (!MyUtils.isStringEmpty(num))
             params.put("status", num);
-        BaseHttpUtils.post(mActivity, "http://203.0.113.10/jkt-api/gold_teacher_query_invited_train_classes", params, false,
+        BaseHttpUtils.post(mActivity, "https://203.0.113.10/jkt-api/gold_teacher_query_invited_train_classes", params, false,
                 new HttpCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {

@@ -79,7 +79,7 @@ public class GoldTeacherOrgaListFragment extends BaseFragment {
     }
 
     private void initData() {
-        BaseHttpUtils.post(mActivity, "http://203.0.113.10/jkt-api/gold_teacher_cooperation_record", null, true,
+        BaseHttpUtils.post(mActivity, "https://203.0.113.10/jkt-api/gold_teacher_cooperation_record", null, true,
                 new HttpCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {

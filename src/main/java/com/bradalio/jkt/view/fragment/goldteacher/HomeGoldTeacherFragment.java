@@ -96,7 +96,7 @@ public class HomeGoldTeacherFragment extends BaseFragment {
     }
 
     private void getInviteNum() {
-        BaseHttpUtils.post(mActivity, "http://203.0.113.10/jkt-api/gold_teacher_query_invited_train_classes_counts", null, true,
+        BaseHttpUtils.post(mActivity, "https://203.0.113.10/jkt-api/gold_teacher_query_invited_train_classes_counts", null, true,
                 new HttpCallBack() {
                     @Override
                     public void onError(Call call, Exception e) {

@@ -143,7 +143,7 @@ public class HomeMeGoldTeacherFragment extends BaseFragment {
 
     private void initData() {
 
-        String url = "http://203.0.113.10/jkt-api/gold_teacher_base_info";
+        String url = "https://203.0.113.10/jkt-api/gold_teacher_base_info";
         BaseHttpUtils.post(mActivity, url, null, true, new HttpCallBack() {
 
 
@@ -292,7 +292,7 @@ public class HomeMeGoldTeacherFragment extends BaseFragment {
         Map<String, String> params1 = SignUtils.getSignParams(systemParams);
 
         PostFormBuilder okhtmlBuilder = OkHttpUtils.post()
-                .url("http://203.0.113.10/jkt-api/gold_teacher_upload_avatar");
+                .url("https://203.0.113.10/jkt-api/gold_teacher_upload_avatar");
         okhtmlBuilder.params(params1)
                 .addFile("avatar", oldpic.getName(), oldpic)
                 .build().execute(new StringCallback() {

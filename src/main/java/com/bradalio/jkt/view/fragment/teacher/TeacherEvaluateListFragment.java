@@ -83,7 +83,7 @@ public class TeacherEvaluateListFragment extends BaseFragment {
         if (isEvaluate != null){
             map.put("isEvaluate", isEvaluate);
         }
-        String url = "http://203.0.113.10/jkt-api/myEvaluateList";
+        String url = "https://203.0.113.10/jkt-api/myEvaluateList";
         BaseHttpUtils.post(mActivity, url, map, true, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e) {
