@@ -111,6 +111,12 @@ public abstract class AppTest {
     }
 
     /** Grants what the app's photo flows check (camera and storage), as a user who allowed them. */
+    /** The list of pager page pos as the system restored it after recreating the screen. */
+    protected static androidx.recyclerview.widget.RecyclerView restored(androidx.fragment.app.FragmentActivity a, int pos) {
+        androidx.fragment.app.Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pos);
+        return f.getView().findViewById(R.id.rv_result);
+    }
+
     protected static void grantPhotoPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

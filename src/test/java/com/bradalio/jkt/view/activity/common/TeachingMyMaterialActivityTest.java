@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,12 +34,6 @@ public class TeachingMyMaterialActivityTest extends AppTest {
             return v != null && ((RecyclerView) v.findViewById(R.id.rv_result)).getAdapter() != null;
         });
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pos).getView().findViewById(R.id.rv_result);
-    }
-
-    /** The list of page pos as the system restored it after recreating the screen. */
-    private static RecyclerView restored(FragmentActivity a, int pos) {
-        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pos);
-        return f.getView().findViewById(R.id.rv_result);
     }
 
     @Test

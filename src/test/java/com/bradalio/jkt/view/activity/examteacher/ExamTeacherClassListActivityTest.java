@@ -42,9 +42,9 @@ public class ExamTeacherClassListActivityTest extends AppTest {
         list(screen.get(), 2);
         // 旋转屏幕：系统用无参构造重建各页
         screen.recreate();
-        Fragment restored = screen.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
-        waitUntil("restored page", () -> ((RecyclerView) restored.getView().findViewById(R.id.rv_result)).getAdapter() != null);
-        assertEquals(1, ((RecyclerView) restored.getView().findViewById(R.id.rv_result)).getAdapter().getItemCount());
+        RecyclerView inProgress = restored(screen.get(), 2);
+        waitUntil("restored page", () -> inProgress.getAdapter() != null);
+        assertEquals(1, inProgress.getAdapter().getItemCount());
     }
 
     static RecyclerView list(ExamTeacherClassListActivity a, int page) {

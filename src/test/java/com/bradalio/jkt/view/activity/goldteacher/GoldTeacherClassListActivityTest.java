@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradalio.jkt.AppTest;
@@ -46,8 +45,7 @@ public class GoldTeacherClassListActivityTest extends AppTest {
         GoldTeacherInviteListActivityTest.page(screen.get(), 0);
         // 旋转屏幕：系统用无参构造重建各页
         screen.recreate();
-        Fragment restored = screen.get().getSupportFragmentManager().getFragments().get(0);
-        RecyclerView all = restored.getView().findViewById(R.id.rv_result);
+        RecyclerView all = restored(screen.get(), 0);
         waitUntil("classes", () -> all.getAdapter() != null);
         assertEquals(5, all.getAdapter().getItemCount());
     }

@@ -77,7 +77,6 @@ public class GoldTeacherInviteListActivityTest extends AppTest {
         page(screen.get(), 1);
         // 旋转屏幕：系统用无参构造重建各页
         screen.recreate();
-        Fragment restored = screen.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
-        assertEquals("JKT2024001", text(row(restored.getView().findViewById(R.id.rv_result), 0, R.id.ll_item), R.id.tv_number));
+        assertEquals("JKT2024001", text(row(restored(screen.get(), 1), 0, R.id.ll_item), R.id.tv_number));
     }
 }
